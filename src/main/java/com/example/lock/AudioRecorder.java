@@ -1,0 +1,104 @@
+package com.example.lock;
+
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Records from the mic and, while recording, polls the peak amplitude to set LockState.stateA.
+ */
+public class AudioRecorder {
+    private int amplitudeScale;
+    private Runnable amplitudeTask;
+    private long endTime;
+    private Handler handler;
+    private ImageView levelImage;
+    private File outputFile;
+    private int pollIntervalMs;
+    private MediaRecorder recorder;
+    private long startTime;
+
+    /**
+     * Runs only while recorder and levelImage are set. stopRecording nulls recorder, which ends
+     * the polling loop.
+     */
+    private void updateLevel() {
+        if (this.recorder != null && this.levelImage != null) {
+            // Integer division: an amplitude below amplitudeScale gives ratio 0 and level 0.
+            int ratio = this.recorder.getMaxAmplitude() / this.amplitudeScale;
+            int level = 0;
+            if (ratio > 1) {
+                // Level in decibels: ratio 30 gives 20*log10(30), about 29.5, truncated to 29.
+                level = (int) (20.0d * Math.log10((double) ratio));
+            }
+            System.out.println("\ufffd\u05b1\ufffd\u05b5\ufffd\ufffd" + level + "     " + (level / 10));
+            // Buckets of 4: levels 28 to 39 (ratio 26 to 99) set stateA to 8. Quieter or louder
+            // input leaves it unchanged.
+            switch (level / 4) {
+                case 7:
+                    LockState.stateA = 8;
+                    break;
+                case 8:
+                    LockState.stateA = 8;
+                    System.out.println("fuck`````````");
+                    break;
+                case 9:
+                    LockState.stateA = 8;
+                    System.out.println("fuck`````````");
+                    break;
+            }
+            // Reschedule amplitudeTask after pollIntervalMs.
+            this.handler.postDelayed(this.amplitudeTask, (long) this.pollIntervalMs);
+        }
+    }
+
+    public void startRecording() {
+        if (this.recorder == null) {
+            this.recorder = new MediaRecorder();
+        }
+        try {
+            // Source 1 is MIC, format 3 is AMR_NB and encoder 0 is DEFAULT. Recording is capped at
+            // 600000 ms, ten minutes.
+            this.recorder.setAudioSource(1);
+            this.recorder.setOutputFormat(3);
+            this.recorder.setAudioEncoder(0);
+            this.recorder.setOutputFile(this.outputFile.getAbsolutePath());
+            this.recorder.setMaxDuration(600000);
+            this.recorder.prepare();
+            this.recorder.start();
+            this.startTime = System.currentTimeMillis();
+            // Polling begins only after start() succeeds. A failed prepare or start is logged and
+            // leaves polling off.
+            updateLevel();
+            Log.i("ACTION_START", "startTime" + this.startTime);
+        } catch (IllegalStateException e) {
+            IllegalStateException e2 = e;
+            Log.i("RecordManager", "call startAmr(File mRecAudioFile) failed!" + e2.getMessage());
+        } catch (IOException e3) {
+            IOException e4 = e3;
+            Log.i("RecordManager", "call startAmr(File mRecAudioFile) failed!" + e4.getMessage());
+        }
+    }
+
+    /**
+     * Returns elapsed ms, or 0 when recorder is null. It releases the recorder, so the next start
+     * creates a new one.
+     */
+    public long stopRecording() {
+        if (this.recorder == null) {
+            return 0;
+        }
+        this.endTime = System.currentTimeMillis();
+        Log.i("ACTION_END", "endTime" + this.endTime);
+        this.recorder.stop();
+        this.recorder.reset();
+        this.recorder.release();
+        this.recorder = null;
+        Log.i("ACTION_LENGTH", "Time" + (this.endTime - this.startTime));
+        return this.endTime - this.startTime;
+    }
+}

@@ -1,0 +1,79 @@
+package com.example.lock;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+
+// 锁定锁的主Activity
+public class MainActivity extends Activity {
+	String savedCode;
+	AudioRecorder lockMonitor;
+	SharedPreferences settings;
+	private Handler handler = new MainHandler(this);
+    
+    
+	/**
+	 * The thread receives this activity; the handler is created first, as a field initializer
+	 * above it.
+	 */
+	private Thread monitorThread = new MainLoaderThread(this);
+
+	// Busy-waits until the lock state reaches 8, then notifies the handler.
+	final synchronized void waitForUnlock() {
+		Message m;
+		while (true) {
+			m = new Message();
+			try {
+				// The loop spins without sleeping while holding this object's lock. An exception
+				// sends message 0 but does not break, so the loop keeps going.
+				if (LockState.stateA == 7 + 1) {
+					m.what = 0;
+					handler.sendMessage(m);
+					System.out.println("jiele``````````==========");
+					break;
+				}
+			} catch (Exception e) {
+				m.what = 0;
+				handler.sendMessage(m);
+				System.out.println("jiele``````````==========");
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Recording stops on pause and destroy and restarts on resume, so it runs only while the
+		// activity is in the foreground.
+		lockMonitor.stopRecording();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		lockMonitor.stopRecording();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		lockMonitor.startRecording();
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		// Only 0 collapses the status bar; an unset value counts as 1.
+		if (settings.getInt("tongzhilan", 1) == 0) {
+			try {
+				Object statusBarManager = this.getSystemService("statusbar");
+				Class.forName("android.app.StatusBarManager").getMethod("collapse")
+						.invoke(statusBarManager);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,173 @@
+package com.example.lock;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.viyu.lockpattern.VerifyLockPatternActivity;
+
+/**
+ * Vertical zipper drag. The handle stays centered horizontally, follows the finger vertically, and
+ * switches lockIcon frames by screen band.
+ */
+public class ZipperTouchListener implements View.OnTouchListener {
+    final ZipperAty activity;
+
+    public ZipperTouchListener(ZipperAty activity) {
+        this.activity = activity;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            // ACTION_DOWN: record the drag origin.
+            case 0:
+                this.activity.touchStartX = event.getRawX();
+                this.activity.touchStartY = event.getRawY();
+                // touchStart was just set, so dx and dy are 0 and this saves the view's current
+                // bounds as its home position. This happens only while pendingSwipes is 0.
+                if (this.activity.pendingSwipes == 0) {
+                    float dx = event.getRawX() - this.activity.touchStartX;
+                    float dy = event.getRawY() - this.activity.touchStartY;
+                    // swipeOffset holds left, touchDeltaX top, swipeDistance right and touchDeltaY
+                    // bottom.
+                    this.activity.swipeOffset = ((float) v.getLeft()) + dx;
+                    this.activity.touchDeltaX = ((float) v.getTop()) + dy;
+                    this.activity.swipeDistance = ((float) v.getRight()) + dx;
+                    this.activity.touchDeltaY = ((float) v.getBottom()) + dy;
+                }
+                this.activity.pendingSwipes = 1;
+                System.out.println("0");
+                break;
+            // ACTION_UP: unless the unlock band was reached (hitCount 1), return to the saved home
+            // bounds and the first icon frame.
+            case 1:
+                if (this.activity.hitCount != 1) {
+                    v.layout((int) this.activity.swipeOffset, (int) this.activity.touchDeltaX, (int) this.activity.swipeDistance, (int) this.activity.touchDeltaY);
+                    this.activity.lockIcon.setImageResource(2130837685);
+                    this.activity.pendingSwipes = 0;
+                    break;
+                }
+                break;
+            // ACTION_MOVE. The sound plays on every move event when shengxiao is 0.
+            case 2:
+                if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
+                    this.activity.soundPool.play(1, 1.0f, 1.0f, 0, 0, 1.0f);
+                }
+                // Only vertical movement is used; the horizontal delta is ignored.
+                float dy2 = event.getRawY() - this.activity.touchStartY;
+                // Fixed 76 px wide handle centered on the screen: screenWidth 720 gives left 322
+                // and right 398.
+                float left = (((float) this.activity.screenWidth) / 2.0f) - 38.0f;
+                float top = ((float) v.getTop()) + dy2;
+                float right = (((float) this.activity.screenWidth) / 2.0f) + 38.0f;
+                float bottom = ((float) v.getBottom()) + dy2;
+                // Clamp keeps the handle on screen with its size unchanged.
+                if (left < 0.0f) {
+                    right = ((float) v.getWidth()) + 0.0f;
+                    left = 0.0f;
+                }
+                if (right > ((float) this.activity.screenWidth)) {
+                    right = (float) this.activity.screenWidth;
+                    left = right - ((float) v.getWidth());
+                }
+                if (top < 0.0f) {
+                    bottom = ((float) v.getHeight()) + 0.0f;
+                    top = 0.0f;
+                }
+                if (bottom > ((float) this.activity.screenHeight)) {
+                    bottom = (float) this.activity.screenHeight;
+                    top = bottom - ((float) v.getHeight());
+                }
+                v.layout((int) left, (int) top, (int) right, (int) bottom);
+                System.out.println(event.getRawY());
+                System.out.println(this.activity.cellHeight);
+                // Band k spans cellHeight*k to cellHeight*(k+1) in raw Y. With cellHeight 100, Y
+                // 250 selects band 2. A Y exactly on a boundary matches no band and keeps the
+                // current frame.
+                if (0.0f < event.getRawY() && ((float) this.activity.cellHeight) * 1.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                    this.activity.lockIcon.setImageResource(2130837685);
+                    System.out.println("1");
+                }
+                if (((float) this.activity.cellHeight) < event.getRawY() && ((float) this.activity.cellHeight) * 2.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                    this.activity.lockIcon.setImageResource(2130837686);
+                    System.out.println("1");
+                }
+                if (((float) this.activity.cellHeight) * 2.0f < event.getRawY() && ((float) this.activity.cellHeight) * 3.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                    this.activity.lockIcon.setImageResource(2130837687);
+                    System.out.println("2");
+                }
+                if (((float) this.activity.cellHeight) * 3.0f < event.getRawY() && ((float) this.activity.cellHeight) * 4.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                    this.activity.lockIcon.setImageResource(2130837688);
+                    System.out.println("3");
+                }
+                if (((float) this.activity.cellHeight) * 4.0f < event.getRawY() && ((float) this.activity.cellHeight) * 5.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                    this.activity.lockIcon.setImageResource(2130837689);
+                    System.out.println("4");
+                }
+                if (((float) this.activity.cellHeight) * 5.0f < event.getRawY() && ((float) this.activity.cellHeight) * 6.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                    this.activity.lockIcon.setImageResource(2130837690);
+                    System.out.println("5");
+                }
+                if (((float) this.activity.cellHeight) * 6.0f < event.getRawY() && ((float) this.activity.cellHeight) * 7.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                    this.activity.lockIcon.setImageResource(2130837691);
+                    System.out.println("6");
+                }
+                if (((float) this.activity.cellHeight) * 7.0f < event.getRawY() && ((float) this.activity.cellHeight) * 8.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                    this.activity.lockIcon.setImageResource(2130837692);
+                    System.out.println("7");
+                }
+                // Band 8 is the unlock band. frameCount 0 lets it fire once, and hitCount 1 stops
+                // ACTION_UP from snapping back.
+                if (((float) this.activity.cellHeight) * 8.0f < event.getRawY() && ((float) this.activity.cellHeight) * 9.0f > event.getRawY() && this.activity.pendingSwipes == 1 && this.activity.frameCount == 0) {
+                    this.activity.lockIcon.setImageResource(2130837693);
+                    System.out.println("8");
+                    this.activity.hitCount = 1;
+                    // Only qiyongmima 0 routes to a verification screen; otherwise the sound plays
+                    // and the activity finishes.
+                    int zhuangtai = this.activity.prefs.getInt("qiyongmima", 1);
+                    String sjmm = this.activity.prefs.getString("NumCode", null);
+                    Intent mima;
+                    if (zhuangtai == 0) {
+                        if (sjmm != null) {
+                            // Stop stream 1 before the unlock sound plays.
+                            this.activity.soundPool.stop(1);
+                            if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
+                                SoundPlayer.play(2131034112, this.activity);
+                            }
+                            mima = new Intent(this.activity, CodeNum2.class);
+                            this.activity.startActivity(mima);
+                            this.activity.finish();
+                            System.out.println("kao````````````");
+                            this.activity.frameCount = 1;
+                        } else {
+                            this.activity.finish();
+                        }
+                        if (this.activity.lockPattern != null) {
+                            this.activity.soundPool.stop(1);
+                            if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
+                                SoundPlayer.play(2131034112, this.activity);
+                            }
+                            Intent xx = new Intent(this.activity, VerifyLockPatternActivity.class);
+                            this.activity.startActivity(xx);
+                            this.activity.frameCount = 1;
+                            this.activity.finish();
+                        } else {
+                            this.activity.finish();
+                        }
+                    } else {
+                        if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
+                            SoundPlayer.play(2131034112, this.activity);
+                        }
+                        this.activity.soundPool.stop(1);
+                        this.activity.finish();
+                    }
+                }
+                // Reset the origin each move so dy2 is the movement since the last event.
+                this.activity.touchStartX = event.getRawX();
+                this.activity.touchStartY = event.getRawY();
+                break;
+        }
+        // Returning false leaves the view's own touch handling in effect.
+        return false;
+    }
+}
