@@ -11,7 +11,7 @@ import com.renrivia.ziplockscreen.R;
 public class BlankFragment extends Fragment implements View.OnClickListener{
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.blank, container, false);
 		return view;

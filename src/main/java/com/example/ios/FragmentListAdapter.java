@@ -1,24 +1,24 @@
 package com.example.ios;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListAdapter extends t{
+public class FragmentListAdapter extends FragmentPagerAdapter{
 		private   List fragments;
-        public FragmentListAdapter(android.support.v4.app.n fm, List fragments) {
+        public FragmentListAdapter(android.support.v4.app.FragmentManager fm, List fragments) {
           super(fm);
           this.fragments = fragments;
         }
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
           if (fragments == null || fragments.size() == 0)
             return null;
           return (Fragment) fragments.get(position);// 每个Item是显示的什么内容
         }
         @Override
-        public int b() {
+        public int getCount() {
           return fragments == null ? 0 : fragments.size();// Item的数量
         }
 }

@@ -18,7 +18,7 @@ import com.viyu.lockpattern.PatternStore;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends android.support.v4.app.h implements BatteryListener {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements BatteryListener {
 
 	int passcodeEnabled;
 	private ViewPager viewPager;
@@ -70,7 +70,7 @@ public class MainActivity extends android.support.v4.app.h implements BatteryLis
 		//the pager
 		viewPager=(ViewPager)findViewById(R.id.mypager);
 		pages.add(new StatusFragment());
-		FragmentListAdapter fragmentListAdapter=new FragmentListAdapter(e(), pages);
+		FragmentListAdapter fragmentListAdapter=new FragmentListAdapter(getSupportFragmentManager(), pages);
 		viewPager.setOffscreenPageLimit(pages.size());
 		viewPager.setAdapter(fragmentListAdapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));

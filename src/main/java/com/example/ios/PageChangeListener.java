@@ -1,13 +1,13 @@
 package com.example.ios;
 
 import android.content.Intent;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 import com.example.lock.SoundPlayer;
 import com.renrivia.ziplockscreen.R;
 import com.viyu.lockpattern.VerifyLockPatternActivity;
 
-class PageChangeListener implements bn {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 	PageChangeListener(MainActivity mainActivity)
 	{
@@ -15,7 +15,7 @@ class PageChangeListener implements bn {
 	}
 	//Unlock, or ask for the pattern, when you go to the first page
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		if(activity.passcodeEnabled==1&&arg0==0)
 		{
 			if(activity.prefs.getInt("shengxiao", 2)==0)
@@ -32,9 +32,9 @@ class PageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {	}
+	public void onPageScrolled(int arg0, float arg1, int arg2) {	}
 
 	@Override
-	public void b(int arg0) { }
+	public void onPageScrollStateChanged(int arg0) { }
 
 }

@@ -33,7 +33,7 @@ public class PasscodeFragment extends Fragment implements View.OnClickListener{
 	private TextView backspaceButton;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		View view=inflater.inflate(R.layout.passcode, container, false);
@@ -59,9 +59,9 @@ public class PasscodeFragment extends Fragment implements View.OnClickListener{
 		buttonEight.setOnClickListener(this);
 		buttonNine.setOnClickListener(this);
 		passcodeInput=(EditText) view.findViewById(R.id.passcodeField);
-		passcodeInput.setTextColor(c().getColor(android.R.color.white));
+		passcodeInput.setTextColor(getResources().getColor(android.R.color.white));
 		hintText.setText("Enter your passWord");
-		prefs=b().getSharedPreferences("Setting", Context.MODE_PRIVATE);
+		prefs=getActivity().getSharedPreferences("Setting", Context.MODE_PRIVATE);
 		passcodeInput.addTextChangedListener(new PasscodeTextWatcher(this));
 		backspaceButton=(TextView) view.findViewById(R.id.textView1);
 		backspaceButton.setOnClickListener(new BackspaceListener(this));

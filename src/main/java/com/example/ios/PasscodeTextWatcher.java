@@ -26,8 +26,8 @@ class PasscodeTextWatcher implements	TextWatcher{
 			if(fragment.enteredCode.equals(fragment.savedCode))
 			{
 				if(fragment.prefs.getInt("shengxiao", 2)==0)
-				SoundPlayer.play(R.raw.unlock, fragment.b());
-				fragment.b().finish();
+				SoundPlayer.play(R.raw.unlock, fragment.getActivity());
+				fragment.getActivity().finish();
 			}
 			//not the right one
 			else

@@ -106,8 +106,8 @@ public class StatusFragment extends Fragment implements BatteryListener{
 	private void loadBatteryIcons() {
 		maxIconIndex=16;
 		batteryIcons=new int[17];
-		Resources res=b().getResources();
-		String packageName=b().getPackageName();
+		Resources res=getActivity().getResources();
+		String packageName=getActivity().getPackageName();
 		for(int i=0;i<17;i++)
 		{
 			batteryIcons[i]=res.getIdentifier("battery_"+(i+1),"drawable",packageName);
@@ -115,9 +115,9 @@ public class StatusFragment extends Fragment implements BatteryListener{
 		refreshBattery();
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.status, container, false);
-		context=b();
+		context=getActivity();
 		
 		timeView=(TextView) view.findViewById(R.id.timeBig);
 		dateView=(TextView) view.findViewById(R.id.dateBig);
@@ -128,13 +128,13 @@ public class StatusFragment extends Fragment implements BatteryListener{
 		dateView.setText(dateFormat.format(new Date(System.currentTimeMillis())));
 		IntentFilter intentFilter=new IntentFilter();
 		intentFilter.addAction(timeUpdateAction);
-		b().registerReceiver(timeReceiver, intentFilter);
+		getActivity().registerReceiver(timeReceiver, intentFilter);
 		ticker.start();
 		
 		batteryIcon=(ImageView) view.findViewById(R.id.bigBatteryICon);
 		chargingText=(TextView) view.findViewById(R.id.charging);
 		//register the battery listener
-		batteryMonitor=BatteryMonitor.getInstance(b());
+		batteryMonitor=BatteryMonitor.getInstance(getActivity());
 		batteryMonitor.register();
 		loadBatteryIcons();
 		return view;
@@ -165,21 +165,21 @@ public class StatusFragment extends Fragment implements BatteryListener{
 		}
 	}
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		batteryMonitor.setListener(this);
 		refreshBattery();
 	}
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 		handler.sendEmptyMessage(200);
 	}
 	@Override
-	public void m() {
-		this.b().unregisterReceiver(timeReceiver);
+	public void onDestroy() {
+		this.getActivity().unregisterReceiver(timeReceiver);
 		batteryMonitor.unregister();
-		super.m();
+		super.onDestroy();
 	}
 
 	//receiver for update the time

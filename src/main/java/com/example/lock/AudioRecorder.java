@@ -1,7 +1,9 @@
 package com.example.lock;
 
+import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -21,6 +23,19 @@ public class AudioRecorder {
     private int pollIntervalMs;
     private MediaRecorder recorder;
     private long startTime;
+
+    /**
+     * The loudest amplitude a recorder reports, 32767, gives ratio 32767 / 600 = 54, inside the
+     * unlock band of 26 to 99; input below 26 * 600 = 15600 does not unlock.
+     */
+    public AudioRecorder(Context context, ImageView levelImage) {
+        this.handler = new Handler(Looper.getMainLooper());
+        this.levelImage = levelImage;
+        this.outputFile = new File(context.getCacheDir(), "level.amr");
+        this.amplitudeScale = 600;
+        this.pollIntervalMs = 200;
+        this.amplitudeTask = this::updateLevel;
+    }
 
     /**
      * Runs only while recorder and levelImage are set. stopRecording nulls recorder, which ends

@@ -27,12 +27,12 @@ public class CodeNum1 extends Activity implements View.OnClickListener {
 	private ImageButton eightButton;
 	private ImageButton nineButton;
 	EditText inputField;
-	String codeExtra;
-	TextView titleView;
+	String code1;
+	TextView title;
 	private TextView submitView;
 	CodeNum1 activity;
 	private InterstitialAd interstitialAd;
-	String pendingCode;
+	String code;
 	
 	/**
 	 * Creates a new ad object each time it is called. It is called once, from onCreate.
@@ -106,7 +106,7 @@ public class CodeNum1 extends Activity implements View.OnClickListener {
 		setContentView(R.layout.numberpad);
 		// activity holds this instance and is used below to reach resources.
 		activity = this;
-		titleView = (TextView) findViewById(R.id.textView1);
+		title = (TextView) findViewById(R.id.textView1);
 		zeroButton = (ImageButton) findViewById(R.id.zeroButton1);
 		oneButton = (ImageButton) findViewById(R.id.oneButton1);
 		twoButton = (ImageButton) findViewById(R.id.twoButton1);
@@ -136,9 +136,9 @@ public class CodeNum1 extends Activity implements View.OnClickListener {
 		eightButton.setOnClickListener(this);
 		nineButton.setOnClickListener(this);
 		inputField = (EditText) findViewById(R.id.editText1);
-		// codeExtra is null when the starting intent has no "code1" extra.
-		codeExtra = this.getIntent().getStringExtra("code1");
-		titleView.setText(activity.getResources().getString(R.string.title_code_number));
+		// code1 is null when the starting intent has no "code1" extra.
+		code1 = this.getIntent().getStringExtra("code1");
+		title.setText(activity.getResources().getString(R.string.title_code_number));
 
 		inputField.addTextChangedListener(new CodeNum1Watcher(this));
 		

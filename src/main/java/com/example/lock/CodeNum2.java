@@ -25,11 +25,11 @@ public class CodeNum2 extends Activity implements View.OnClickListener {
 	private ImageButton eightButton;
 	private ImageButton nineButton;
 	EditText inputField;
-	String pendingCode;
-	String savedCode;
-	TextView titleView;
+	String code;
+	String localCode;
+	TextView title;
 	private TextView submitView;
-	SharedPreferences settings;
+	SharedPreferences prefs;
 
 	@Override
 	public void onClick(View v) {
@@ -77,7 +77,7 @@ public class CodeNum2 extends Activity implements View.OnClickListener {
 		// Unlike the other pads, inputField is looked up before the buttons, although the watcher
 		// is still attached later.
 		inputField = (EditText) findViewById(R.id.editText1);
-		titleView = (TextView) findViewById(R.id.textView1);
+		title = (TextView) findViewById(R.id.textView1);
 		zeroButton = (ImageButton) findViewById(R.id.zeroButton1);
 		oneButton = (ImageButton) findViewById(R.id.oneButton1);
 		twoButton = (ImageButton) findViewById(R.id.twoButton1);
@@ -108,12 +108,12 @@ public class CodeNum2 extends Activity implements View.OnClickListener {
 		nineButton.setOnClickListener(this);
 		getIntent();
 
-		titleView.setText("Enter your passWord");
+		title.setText("Enter your passWord");
 
 		// Mode 0 is MODE_PRIVATE. DropAty and KissAty read the same "Setting" file.
-		settings = getSharedPreferences("Setting", 0);
+		prefs = getSharedPreferences("Setting", 0);
 
-		// settings is assigned before the watcher is attached, so it is non-null on the first text
+		// prefs is assigned before the watcher is attached, so it is non-null on the first text
 		// change.
 		inputField.addTextChangedListener(new CodeNum2Watcher(this));
 		submitView = (TextView) findViewById(R.id.textViewSubmit1);

@@ -22,9 +22,9 @@ import com.viyu.lockpattern.PatternStore;
 public class DropAty extends Activity {
 
 	private RelativeLayout rootLayout;
-	SharedPreferences settings;
+	SharedPreferences prefs;
 	ImageButton imageButton;
-	float screenWidth;
+	float widthP;
 	int savedValue;
 	int state = 0;
 	String lockPath;
@@ -40,7 +40,7 @@ public class DropAty extends Activity {
 		// get screen metrics:
 		DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 
-		this.screenWidth = metrics.widthPixels;
+		this.widthP = metrics.widthPixels;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -57,12 +57,12 @@ public class DropAty extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.drop_layout);
 		rootLayout = (RelativeLayout) this.findViewById(R.id.layout);
-		settings = getSharedPreferences("Setting", 0);
+		prefs = getSharedPreferences("Setting", 0);
 		lockPath = PatternStore.loadPattern(this);
 		// "bg" picks the background. 0 uses the resource in "bgID", 1 keeps the layout's own, and
 		// 2 decodes the image at "path". An unset value counts as 1.
-		int drawableId = settings.getInt("bg", 1);
-		int drawableIdC = settings.getInt("bgID", 0);
+		int drawableId = prefs.getInt("bg", 1);
+		int drawableIdC = prefs.getInt("bgID", 0);
 
 		measureScreenWidth();
 
@@ -79,7 +79,7 @@ public class DropAty extends Activity {
 			break;
 		case 2:
 			// "path" is null if no photo was ever saved.
-			String mCurrentPhotoPath = settings.getString("path", null);
+			String mCurrentPhotoPath = prefs.getString("path", null);
 			Bitmap bitmap = BitmapLoader.decodeBitmap(mCurrentPhotoPath);
 			imageButton.setImageBitmap(bitmap);
 			rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
@@ -104,7 +104,7 @@ public class DropAty extends Activity {
 		super.onWindowFocusChanged(hasFocus);
 		// Only "tongzhilan" == 0 collapses the status bar, on every focus change. StatusBarManager
 		// is reached by reflection, and any failure is printed and ignored.
-		if (settings.getInt("tongzhilan", 1) == 0) {
+		if (prefs.getInt("tongzhilan", 1) == 0) {
 			try {
 				Object statusBarManager = this.getSystemService("statusbar");
 				Class.forName("android.app.StatusBarManager").getMethod("collapse")

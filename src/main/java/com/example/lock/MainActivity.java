@@ -2,8 +2,12 @@ package com.example.lock;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.ImageView;
+
+import com.viyu.lockpattern.PatternStore;
 
 // 锁定锁的主Activity
 public class MainActivity extends Activity {
@@ -40,6 +44,17 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.audio_layout);
+		settings = getSharedPreferences("Setting", 0);
+		// MainHandler reads savedCode as the saved pattern, as the other lock screens do.
+		savedCode = PatternStore.loadPattern(this);
+		lockMonitor = new AudioRecorder(this, (ImageView) findViewById(R.id.levelImage));
+		monitorThread.start();
 	}
 
 	@Override

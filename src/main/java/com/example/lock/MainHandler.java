@@ -22,11 +22,13 @@ class MainHandler extends Handler {
                 // Reset the shared state and stop the level monitor before reading settings.
                 LockState.stateA = 0;
                 this.activity.lockMonitor.stopRecording();
+                // The screen closes in every case; the check screens below open over it.
+                this.activity.finish();
                 // Reload "Setting" preferences so values changed elsewhere are seen.
                 this.activity.settings = this.activity.getSharedPreferences("Setting", 0);
                 int zhuangtai = this.activity.settings.getInt("qiyongmima", 1);
                 String sjmm = this.activity.settings.getString("NumCode", null);
-                // Any qiyongmima other than 0 (default 1) ends here after the optional sound.
+                // Any qiyongmima other than 0 (default 1) only plays the optional sound.
                 if (zhuangtai != 0) {
                     // Sound only when shengxiao is 0; the default is 2.
                     if (this.activity.settings.getInt("shengxiao", 2) == 0) {
@@ -38,13 +40,13 @@ class MainHandler extends Handler {
                     if (this.activity.settings.getInt("shengxiao", 2) == 0) {
                         SoundPlayer.play(2131034112, this.activity);
                     }
-                    new Intent(this.activity, CodeNum2.class);
+                    this.activity.startActivity(new Intent(this.activity, CodeNum2.class));
                 }
                 if (this.activity.savedCode != null) {
                     if (this.activity.settings.getInt("shengxiao", 2) == 0) {
                         SoundPlayer.play(2131034112, this.activity);
                     }
-                    new Intent(this.activity, VerifyLockPatternActivity.class);
+                    this.activity.startActivity(new Intent(this.activity, VerifyLockPatternActivity.class));
                     return;
                 }
                 return;

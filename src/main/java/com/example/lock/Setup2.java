@@ -203,6 +203,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 		lockscreensIV.setOnCheckedChangeListener(this);
 		checkBox2.setOnCheckedChangeListener(this);
 		notificationbarCB.setOnCheckedChangeListener(this);
+		((CheckBox) findViewById(R.id.checkBox2)).setOnCheckedChangeListener(this);
 		lockscreen.setOnClickListener(this);
 		ll06 = (LinearLayout) findViewById(R.id.ll6);
 		ll06.setOnClickListener(this);
@@ -370,7 +371,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.b.a.f.a(this);
+		com.analytics.agent.StatsAgent.onPause(this);
 	}
 
 	@Override
@@ -400,7 +401,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 			notificationbarCB.setChecked(false);
 		}
 
-		com.b.a.f.b(this);
+		com.analytics.agent.StatsAgent.onResume(this);
 	}
 
 }

@@ -12,11 +12,12 @@ class Setup2AdListener extends AdListener {
     }
 
     /**
-     * Calls b() only when a() returns true; otherwise it just logs.
+     * Calls show() only when isLoaded() returns true; otherwise it just logs.
      */
-    public void a() {
-        if (this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.b();
+    @Override
+    public void onAdLoaded() {
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         } else {
             Log.d("aa", "Interstitial ad was not ready to be shown.");
         }

@@ -154,13 +154,13 @@ public class ShowPhotoActivity extends Activity implements View.OnTouchListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.b.a.f.a(this);
+		com.analytics.agent.StatsAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.b.a.f.b(this);
+		com.analytics.agent.StatsAgent.onResume(this);
 	}
 
 	/**

@@ -12,11 +12,12 @@ class ZipperAdListener extends AdListener {
     }
 
     /**
-     * b() runs only when a() returns true; otherwise only a log line is written.
+     * show() runs only when isLoaded() returns true; otherwise only a log line is written.
      */
-    public void a() {
-        if (this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.b();
+    @Override
+    public void onAdLoaded() {
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         } else {
             Log.d("aa", "Interstitial ad was not ready to be shown.");
         }

@@ -23,40 +23,40 @@ import com.viyu.lockpattern.PatternStore;
  * preferences.
  */
 public class ZipperAty extends Activity {
-	int pending_Swipes = 0;
-	int Safty = 0;
+	int pendingSwipes = 0;
+	int hitCount = 0;
 
-	float startX, startY;
-	float areaW, areaH;
-	float areaX, areaY;
-	float max_Permit;
-	float start, end;
+	float touchStartX, touchStartY;
+	float screenWidth, screenHeight;
+	float swipeOffset, touchDeltaX;
+	float cellHeight;
+	float swipeDistance, touchDeltaY;
 	private RelativeLayout layout;
-	ImageView unlock_barL;
-	SoundPool players;
-	SharedPreferences pref;
-	String pattern;
+	ImageView lockIcon;
+	SoundPool soundPool;
+	SharedPreferences prefs;
+	String lockPattern;
 
 	private void init() {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		areaW = dm.widthPixels;
-		areaH = dm.heightPixels;
+		screenWidth = dm.widthPixels;
+		screenHeight = dm.heightPixels;
 		// One ninth of the screen height, for example 1920 / 9 ≈ 213.3 px.
-		max_Permit = areaH / 9.0F;
-		players = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-		players.load(this, R.raw.unlock, 1);
+		cellHeight = screenHeight / 9.0F;
+		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+		soundPool.load(this, R.raw.unlock, 1);
 
 	}
 
-	int count = 0;
+	int frameCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		pref = getSharedPreferences("Setting", MODE_PRIVATE);
+		prefs = getSharedPreferences("Setting", MODE_PRIVATE);
 		// Window features and flags are set before super.onCreate and setContentView, which must
 		// happen before content is attached.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		int tongzhilan = pref.getInt("tongzhilan", 2);
+		int tongzhilan = prefs.getInt("tongzhilan", 2);
 		// A value of 1 hides the status bar. The missing-key default of 2 keeps it visible.
 		if (tongzhilan == 1) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -67,10 +67,10 @@ public class ZipperAty extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zipper_layout);
 
-		pattern = PatternStore.loadPattern(this);
+		lockPattern = PatternStore.loadPattern(this);
 		layout = (RelativeLayout) findViewById(R.id.relativelayout);
-		int type = pref.getInt("bg", 1);
-		int typePosition = pref.getInt("bgID", 0);
+		int type = prefs.getInt("bg", 1);
+		int typePosition = prefs.getInt("bgID", 0);
 
 		System.out.println(type + "````````````````````````````````````");
 		// Type 0 takes a drawable id from "bgID" and type 2 takes a file path. Any other value,
@@ -81,7 +81,7 @@ public class ZipperAty extends Activity {
 			break;
 
 		case 2:
-			String path = pref.getString("path", null);
+			String path = prefs.getString("path", null);
 
 			// 根据指定的位图文件解码图片
 			Bitmap bitmap = BitmapLoader.decodeBitmap(path);
@@ -93,11 +93,11 @@ public class ZipperAty extends Activity {
 			break;
 		}
 
-		unlock_barL = (ImageView) super.findViewById(R.id.unlock_barLeft);
+		lockIcon = (ImageView) super.findViewById(R.id.unlock_barLeft);
 		iv = (ImageView) super.findViewById(R.id.surface);
 		iv.setOnTouchListener(new ZipperTouchListener(this));
 		init();
-		unlock_barL.setImageResource(R.drawable.xiaoge3);
+		lockIcon.setImageResource(R.drawable.xiaoge3);
 		// The value lies in [0, 10), so the ad is requested on about 40% of launches.
 		double i = Math.random() * 10;
 		if (i > 6) {
@@ -142,7 +142,7 @@ public class ZipperAty extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 
 		super.onWindowFocusChanged(hasFocus);
-		int tongzhilan = pref.getInt("tongzhilan", 1);
+		int tongzhilan = prefs.getInt("tongzhilan", 1);
 		// 收起状态栏
 		if (tongzhilan == 0) {
 			// Collapses the status bar through reflection. Any failure is only logged and focus

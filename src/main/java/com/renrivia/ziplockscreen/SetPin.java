@@ -45,7 +45,7 @@ public class SetPin extends Activity implements CheckBox.OnCheckedChangeListener
 		b1.setOnCheckedChangeListener(this);
 		b2.setOnCheckedChangeListener(this);
 		numcode = pre.getString("NumCode", null);
-		pattern = PatternStore.getPattern(this);
+		pattern = PatternStore.loadPattern(this);
 		loadAd();
 	}
 	private void loadAd(){
@@ -53,7 +53,7 @@ public class SetPin extends Activity implements CheckBox.OnCheckedChangeListener
 		 adView = new AdView(this);
 		 // 將 adView 設定放至於您的 admob account. 		 		 
 		 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		 adView.setAdSize(AdSize.a);		 		 
+		 adView.setAdSize(AdSize.BANNER);		 		 
 		 // 與 AdView root container. 
          adLayout = new RelativeLayout(this);
 
@@ -92,7 +92,7 @@ public class SetPin extends Activity implements CheckBox.OnCheckedChangeListener
 		// Both values are read again here because CodeNum or SetLockPatternActivity may have saved
 		// one since onCreate.
 		numcode = pre.getString("NumCode", null);
-		pattern = PatternStore.getPattern(this);
+		pattern = PatternStore.loadPattern(this);
 		int id = buttonView.getId();
 		switch (id) {
 		case R.id.checkBox1:
@@ -129,7 +129,7 @@ public class SetPin extends Activity implements CheckBox.OnCheckedChangeListener
 	protected void onResume() {
 		super.onResume();
 		numcode = pre.getString("NumCode", null);
-		pattern = PatternStore.getPattern(this);
+		pattern = PatternStore.loadPattern(this);
 		// Brings the boxes in line with what is stored after returning from a setup screen, so a
 		// cancelled setup leaves its box unchecked.
 		if (numcode == null) {
