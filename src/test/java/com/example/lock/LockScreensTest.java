@@ -79,18 +79,23 @@ public class LockScreensTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
-	private ZipperAty zipperDraggedToBand(float band, boolean release) {
-		ZipperAty zipper = Robolectric.buildActivity(ZipperAty.class).setup().get();
+	/** Drags the zipper handle, without releasing it, to the middle of the given band. */
+	private static void dragHandleToBand(ZipperAty zipper, float band) {
 		View handle = zipper.findViewById(R.id.surface);
 		int[] at = new int[2];
 		handle.getLocationOnScreen(at);
-		drag(zipper, handle, 0, band * zipper.cellHeight - at[1] - handle.getHeight() / 2f, release);
+		drag(zipper, handle, 0, band * zipper.cellHeight - at[1] - handle.getHeight() / 2f, false);
+	}
+
+	private ZipperAty zipperDraggedToBand(float band) {
+		ZipperAty zipper = Robolectric.buildActivity(ZipperAty.class).setup().get();
+		dragHandleToBand(zipper, band);
 		return zipper;
 	}
 
 	@Test
 	public void zipperUnlocksInBandEightWithNoPassword() {
-		ZipperAty zipper = zipperDraggedToBand(8.5f, false);
+		ZipperAty zipper = zipperDraggedToBand(8.5f);
 		assertEquals(2130837693, frameOf(zipper.lockIcon));
 		assertTrue(zipper.isFinishing());
 	}
@@ -98,7 +103,7 @@ public class LockScreensTest {
 	@Test
 	public void zipperAsksForTheCodeWhenOneIsOn() {
 		prefs.edit().putInt("qiyongmima", 0).putString("NumCode", "1234").commit();
-		ZipperAty zipper = zipperDraggedToBand(8.5f, false);
+		ZipperAty zipper = zipperDraggedToBand(8.5f);
 		assertTrue(zipper.isFinishing());
 		assertEquals(CodeNum2.class.getName(), nextStarted(zipper));
 	}
@@ -108,9 +113,7 @@ public class LockScreensTest {
 		ZipperAty zipper = Robolectric.buildActivity(ZipperAty.class).setup().get();
 		View handle = zipper.findViewById(R.id.surface);
 		int home = handle.getTop();
-		int[] at = new int[2];
-		handle.getLocationOnScreen(at);
-		drag(zipper, handle, 0, 3.5f * zipper.cellHeight - at[1] - handle.getHeight() / 2f, false);
+		dragHandleToBand(zipper, 3.5f);
 		assertEquals(2130837688, frameOf(zipper.lockIcon));
 		assertNotEquals(home, handle.getTop());
 		touch(zipper, MotionEvent.ACTION_UP, 0, 0);
@@ -170,7 +173,7 @@ public class LockScreensTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		prefs.edit().putInt("shengxiao", 0).commit();
 		SoundPlayer.player = null;
-		zipperDraggedToBand(8.5f, false);
+		zipperDraggedToBand(8.5f);
 		MediaPlayer player = SoundPlayer.player;
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 	}
