@@ -2,9 +2,11 @@ package com.example.ios;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +14,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renrivia.ziplockscreen.R;
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** JOBS.md 13 and 14: the iOS-style lock screen and its status page. */
+/** JOBS.md 13, 14 and 18: the iOS-style lock screen, its status page and its hint. */
 @RunWith(RobolectricTestRunner.class)
 public class IosTest {
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
@@ -73,6 +76,22 @@ public class IosTest {
 			screen.findViewById(key).performClick();
 		}
 		assertTrue(screen.isFinishing());
+	}
+
+	/** JOBS.md 18: the animator moves the hint's gradient. */
+	@Test
+	public void hintGradientFollowsItsAnimator() throws Exception {
+		ViewGroup root = (ViewGroup) open().findViewById(R.id.wallBackMain);
+		GradientView hint = (GradientView) root.getChildAt(root.getChildCount() - 1);
+		Field animatorField = GradientView.class.getDeclaredField("animator");
+		animatorField.setAccessible(true);
+		ValueAnimator animator = (ValueAnimator) animatorField.get(hint);
+		hint.shader = null;
+		animator.setCurrentPlayTime(0);
+		assertEquals(90f, hint.offset, 0.01f);
+		animator.setCurrentPlayTime(900);
+		assertEquals(345f, hint.offset, 0.01f);
+		assertNotNull(hint.shader);
 	}
 
 	private void battery(int status) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -28,7 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.time.Duration;
 
@@ -146,26 +151,47 @@ public class LockScreensTest {
 		assertTrue(kiss.isFinishing());
 	}
 
-	private MainActivity audioUnlocked() throws InterruptedException {
-		MainActivity audio = Robolectric.buildActivity(MainActivity.class).setup().get();
-		LockState.stateA = 8;
+	/** The microphone: Robolectric's MediaRecorder reports 0, this one reports the given amplitude. */
+	@Implements(MediaRecorder.class)
+	public static class ShadowMicrophone extends ShadowMediaRecorder {
+		static int amplitude;
+
+		@Implementation
+		protected int getMaxAmplitude() {
+			return amplitude;
+		}
+	}
+
+	/** Lets the recorder poll the given amplitude for up to five seconds, or until the screen closes. */
+	private static void hear(MainActivity audio, int amplitude) throws InterruptedException {
+		ShadowMicrophone.amplitude = amplitude;
 		for (int i = 0; i < 500 && !audio.isFinishing(); i++) {
 			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
-		return audio;
 	}
 
 	@Test
-	public void loudSoundUnlocksTheAudioScreen() throws InterruptedException {
-		assertTrue(audioUnlocked().isFinishing());
+	@Config(shadows = ShadowMicrophone.class)
+	public void onlyALoudSoundUnlocksTheAudioScreen() throws InterruptedException {
+		ShadowMicrophone.amplitude = 4000;
+		MainActivity audio = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(audio.isFinishing());
+		hear(audio, 20000);
+		assertTrue(audio.isFinishing());
 		assertEquals(0, LockState.stateA);
 	}
 
 	@Test
+	@Config(shadows = ShadowMicrophone.class)
 	public void loudSoundAsksForTheCodeWhenOneIsOn() throws InterruptedException {
 		prefs.edit().putInt("qiyongmima", 0).putString("NumCode", "1234").commit();
-		assertEquals(CodeNum2.class.getName(), nextStarted(audioUnlocked()));
+		MainActivity audio = Robolectric.buildActivity(MainActivity.class).setup().get();
+		hear(audio, 20000);
+		assertEquals(CodeNum2.class.getName(), nextStarted(audio));
 	}
 
 	@Test
