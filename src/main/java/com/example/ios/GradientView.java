@@ -73,4 +73,11 @@ public class GradientView extends View{
 		width=MeasureSpec.getSize(widthMeasureSpec);
 		height=MeasureSpec.getSize(heightMeasureSpec);
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		//the endless animation ends with the screen
+		animator.cancel();
+		super.onDetachedFromWindow();
+	}
 }

@@ -13,10 +13,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	{
 		activity=mainActivity;
 	}
-	//Unlock, or ask for the pattern, when you go to the first page
+	//Unlock, or ask for the pattern, when you go to the first page; with a pattern saved the
+	//screen stays until it is verified
 	@Override
 	public void onPageSelected(int arg0) {
-		if(activity.passcodeEnabled==1&&arg0==0)
+		if(activity.passcodeEnabled==1&&activity.savedPattern==null&&arg0==0)
 		{
 			if(activity.prefs.getInt("shengxiao", 2)==0)
 				SoundPlayer.play(R.raw.unlock, activity);

@@ -178,6 +178,7 @@ public class StatusFragment extends Fragment implements BatteryListener{
 	@Override
 	public void onDestroy() {
 		this.getActivity().unregisterReceiver(timeReceiver);
+		ticker.interrupt();
 		batteryMonitor.unregister();
 		super.onDestroy();
 	}

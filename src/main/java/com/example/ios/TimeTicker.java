@@ -23,7 +23,8 @@ class TimeTicker extends Thread{
 				fragment.context.sendBroadcast(intent);
 			}catch(InterruptedException e)
 			{
-				e.printStackTrace();
+				//interrupted when the fragment is destroyed
+				return;
 			}
 		}
 	}

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -81,7 +82,8 @@ public class IosTest {
 	/** JOBS.md 18: the animator moves the hint's gradient. */
 	@Test
 	public void hintGradientFollowsItsAnimator() throws Exception {
-		ViewGroup root = (ViewGroup) open().findViewById(R.id.wallBackMain);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ViewGroup root = (ViewGroup) controller.get().findViewById(R.id.wallBackMain);
 		GradientView hint = (GradientView) root.getChildAt(root.getChildCount() - 1);
 		Field animatorField = GradientView.class.getDeclaredField("animator");
 		animatorField.setAccessible(true);
@@ -92,6 +94,10 @@ public class IosTest {
 		animator.setCurrentPlayTime(900);
 		assertEquals(345f, hint.offset, 0.01f);
 		assertNotNull(hint.shader);
+		// Robolectric ends an endless animator after two runs; on a device it is still running here.
+		animator.start();
+		controller.pause().stop().destroy();
+		assertFalse(animator.isStarted());
 	}
 
 	private void battery(int status) {
@@ -102,7 +108,8 @@ public class IosTest {
 
 	@Test
 	public void statusPageTicksAndShowsCharging() throws InterruptedException {
-		MainActivity screen = open();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity screen = controller.get();
 		TextView time = (TextView) screen.findViewById(R.id.timeBig);
 		assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
 		time.setText("");
@@ -120,5 +127,13 @@ public class IosTest {
 		battery(BatteryManager.BATTERY_STATUS_DISCHARGING);
 		assertEquals(View.GONE, icon.getVisibility());
 		assertEquals(View.GONE, charging.getVisibility());
+
+		controller.pause().stop().destroy();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof TimeTicker && ((TimeTicker) thread).fragment.context == screen) {
+				thread.join(2000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 }

@@ -111,4 +111,16 @@ public class PatternTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(1, prefs.getInt("OK", 0));
 	}
+
+	/** SetPin leaves the code off (qiyongmima 1) when a pattern is set: the screen waits for it. */
+	@Test
+	public void iosScreenWaitsForThePatternWithTheCodeOff() {
+		prefs.edit().putInt("qiyongmima", 1).commit();
+		enter(Robolectric.buildActivity(SetLockPatternActivity.class).setup().get(), "2468");
+		com.example.ios.MainActivity screen = Robolectric.buildActivity(com.example.ios.MainActivity.class)
+				.setup().get();
+		((ViewPager) screen.findViewById(R.id.mypager)).setCurrentItem(0);
+		started(screen, VerifyLockPatternActivity.class);
+		assertFalse(screen.isFinishing());
+	}
 }
