@@ -109,7 +109,12 @@ public class AudioRecorder {
         }
         this.endTime = System.currentTimeMillis();
         Log.i("ACTION_END", "endTime" + this.endTime);
-        this.recorder.stop();
+        try {
+            this.recorder.stop();
+        } catch (RuntimeException e) {
+            // Not started (a failed prepare or start) or no data yet: release it all the same.
+            Log.i("RecordManager", "call stop failed!" + e.getMessage());
+        }
         this.recorder.reset();
         this.recorder.release();
         this.recorder = null;

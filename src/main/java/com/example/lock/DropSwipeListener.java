@@ -42,8 +42,8 @@ class DropSwipeListener
                 this.activity.imageButton.setVisibility(View.GONE);
                 // For example, widthP 1080 gives a 360 px threshold. state 0 lets the unlock
                 // branch run only once per screen.
-                if (((this.activity.widthP / 3.0F < Math.abs(this.downX - event.getX())) && (this.activity.state == 0)) ||
-                        ((this.activity.widthP / 3.0F < Math.abs(this.downY - event.getY())) && (this.activity.state == 0))) {
+                if (((this.activity.widthP / 3.0F < Math.abs(this.downX - event.getRawX())) && (this.activity.state == 0)) ||
+                        ((this.activity.widthP / 3.0F < Math.abs(this.downY - event.getRawY())) && (this.activity.state == 0))) {
                     System.out.println("unlock");
                     this.activity.state = 1;
                     int passwordEnabled = this.activity.prefs.getInt("qiyongmima", 1);
@@ -58,7 +58,7 @@ class DropSwipeListener
                         } else {
                             this.activity.finish();
                         }
-                        if (this.activity.lockPath != null) {
+                        if (numCode == null && this.activity.lockPath != null) {
                             Intent patternIntent = new Intent(this.activity, VerifyLockPatternActivity.class);
                             this.activity.startActivity(patternIntent);
                             this.activity.state = 1;

@@ -80,7 +80,7 @@ class KissAtyTouchListener implements View.OnTouchListener {
                             System.out.println("kao````````````");
                             this.activity.pageIndex = 1;
                         }
-                        if (this.activity.lockPath != null) {
+                        if (sjmm == null && this.activity.lockPath != null) {
                             if (this.activity.settings.getInt("shengxiao", 2) == 0) {
                                 SoundPlayer.play(2131034112, this.activity);
                             }

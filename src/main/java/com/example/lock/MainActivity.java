@@ -23,10 +23,11 @@ public class MainActivity extends Activity {
 	 */
 	private Thread monitorThread = new MainLoaderThread(this);
 
-	// Busy-waits until the lock state reaches 8, then notifies the handler.
+	// Busy-waits until the lock state reaches 8, then notifies the handler; it also ends when
+	// onDestroy interrupts the thread.
 	final synchronized void waitForUnlock() {
 		Message m;
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			m = new Message();
 			try {
 				// The loop spins without sleeping while holding this object's lock. An exception
@@ -63,6 +64,7 @@ public class MainActivity extends Activity {
 		// Recording stops on pause and destroy and restarts on resume, so it runs only while the
 		// activity is in the foreground.
 		lockMonitor.stopRecording();
+		monitorThread.interrupt();
 	}
 
 	@Override

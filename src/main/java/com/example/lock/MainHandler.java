@@ -42,7 +42,7 @@ class MainHandler extends Handler {
                     }
                     this.activity.startActivity(new Intent(this.activity, CodeNum2.class));
                 }
-                if (this.activity.savedCode != null) {
+                if (sjmm == null && this.activity.savedCode != null) {
                     if (this.activity.settings.getInt("shengxiao", 2) == 0) {
                         SoundPlayer.play(2131034112, this.activity);
                     }

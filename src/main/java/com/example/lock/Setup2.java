@@ -97,7 +97,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 			}
 
 			Toast.makeText(getApplicationContext(),
-					getResources().getString(R.string.change), 3000).show();
+					getResources().getString(R.string.change), Toast.LENGTH_LONG).show();
 			break;
 		case R.id.mima:
 
@@ -350,7 +350,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 			prefs.edit().putInt("tongzhilan", 1).commit();
 		}
 		Toast.makeText(getApplicationContext(),
-				getResources().getString(R.string.change), 3000).show();
+				getResources().getString(R.string.change), Toast.LENGTH_LONG).show();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class WallpaperSaveListener implements View.OnClickListener {
         SharedPreferences sp = this.activity.getSharedPreferences("Setting", 0);
         sp.edit().putInt("bg", 0).commit();
         sp.edit().putInt("bgID", this.activity.photoIds[this.activity.currentIndex]).commit();
-        Toast.makeText(this.activity, this.activity.self.getResources().getString(2131165241), 3000).show();
+        Toast.makeText(this.activity, this.activity.self.getResources().getString(2131165241), Toast.LENGTH_LONG).show();
         this.activity.finish();
     }
 }

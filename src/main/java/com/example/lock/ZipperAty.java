@@ -34,6 +34,7 @@ public class ZipperAty extends Activity {
 	private RelativeLayout layout;
 	ImageView lockIcon;
 	SoundPool soundPool;
+	int dragStream;
 	SharedPreferences prefs;
 	String lockPattern;
 
@@ -103,6 +104,12 @@ public class ZipperAty extends Activity {
 		if (i > 6) {
 			this.showInterstitialAd();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
 	}
 
 	@Override

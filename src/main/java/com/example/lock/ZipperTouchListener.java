@@ -51,7 +51,7 @@ public class ZipperTouchListener implements View.OnTouchListener {
             // ACTION_MOVE. The sound plays on every move event when shengxiao is 0.
             case 2:
                 if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
-                    this.activity.soundPool.play(1, 1.0f, 1.0f, 0, 0, 1.0f);
+                    this.activity.dragStream = this.activity.soundPool.play(1, 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 // Only vertical movement is used; the horizontal delta is ignored.
                 float dy2 = event.getRawY() - this.activity.touchStartY;
@@ -129,8 +129,8 @@ public class ZipperTouchListener implements View.OnTouchListener {
                     Intent mima;
                     if (zhuangtai == 0) {
                         if (sjmm != null) {
-                            // Stop stream 1 before the unlock sound plays.
-                            this.activity.soundPool.stop(1);
+                            // Stop the drag sound before the unlock sound plays.
+                            this.activity.soundPool.stop(this.activity.dragStream);
                             if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
                                 SoundPlayer.play(2131034112, this.activity);
                             }
@@ -142,8 +142,8 @@ public class ZipperTouchListener implements View.OnTouchListener {
                         } else {
                             this.activity.finish();
                         }
-                        if (this.activity.lockPattern != null) {
-                            this.activity.soundPool.stop(1);
+                        if (sjmm == null && this.activity.lockPattern != null) {
+                            this.activity.soundPool.stop(this.activity.dragStream);
                             if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
                                 SoundPlayer.play(2131034112, this.activity);
                             }
@@ -158,7 +158,7 @@ public class ZipperTouchListener implements View.OnTouchListener {
                         if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
                             SoundPlayer.play(2131034112, this.activity);
                         }
-                        this.activity.soundPool.stop(1);
+                        this.activity.soundPool.stop(this.activity.dragStream);
                         this.activity.finish();
                     }
                 }

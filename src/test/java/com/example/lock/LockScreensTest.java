@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -130,10 +131,26 @@ public class LockScreensTest {
 	@Test
 	public void dropUnlocksOnlyPastAThirdOfTheWidth() {
 		DropAty drop = Robolectric.buildActivity(DropAty.class).setup().get();
+		View button = drop.imageButton;
+		int away = (int) drop.widthP / 2;
+		button.layout(0, away, button.getWidth(), away + button.getHeight());
+		drag(drop, button, 10, 0, true);
+		assertFalse(drop.isFinishing());
 		drag(drop, drop.imageButton, drop.widthP / 4, 0, true);
 		assertFalse(drop.isFinishing());
 		drag(drop, drop.imageButton, drop.widthP / 3 + 10, 0, true);
 		assertTrue(drop.isFinishing());
+	}
+
+	@Test
+	public void dropAsksOnlyForTheCodeWhenAPatternIsAlsoSaved() {
+		prefs.edit().putInt("qiyongmima", 0).putString("NumCode", "1234").commit();
+		app.getSharedPreferences("PreferencesLockPattern", Context.MODE_PRIVATE).edit()
+				.putString("KeyLockPattern", "159").commit();
+		DropAty drop = Robolectric.buildActivity(DropAty.class).setup().get();
+		drag(drop, drop.imageButton, drop.widthP / 3 + 10, 0, true);
+		assertEquals(CodeNum2.class.getName(), nextStarted(drop));
+		assertNull(shadowOf(drop).getNextStartedActivity());
 	}
 
 	@Test
@@ -192,6 +209,20 @@ public class LockScreensTest {
 		MainActivity audio = Robolectric.buildActivity(MainActivity.class).setup().get();
 		hear(audio, 20000);
 		assertEquals(CodeNum2.class.getName(), nextStarted(audio));
+	}
+
+	@Test
+	@Config(shadows = ShadowMicrophone.class)
+	public void leavingTheAudioScreenEndsItsMonitor() throws InterruptedException {
+		ShadowMicrophone.amplitude = 0;
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.pause().stop().destroy();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof MainLoaderThread && ((MainLoaderThread) thread).activity == controller.get()) {
+				thread.join(2000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test
