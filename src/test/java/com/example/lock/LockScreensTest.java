@@ -131,6 +131,7 @@ public class LockScreensTest {
 	@Test
 	public void dropUnlocksOnlyPastAThirdOfTheWidth() {
 		DropAty drop = Robolectric.buildActivity(DropAty.class).setup().get();
+		// Away from the screen's origin, a short drag still does not unlock.
 		View button = drop.imageButton;
 		int away = (int) drop.widthP / 2;
 		button.layout(0, away, button.getWidth(), away + button.getHeight());
