@@ -76,11 +76,10 @@ public class AudioRecorder {
             this.recorder = new MediaRecorder();
         }
         try {
-            // Source 1 is MIC, format 3 is AMR_NB and encoder 0 is DEFAULT. Recording is capped at
-            // 600000 ms, ten minutes.
-            this.recorder.setAudioSource(1);
-            this.recorder.setOutputFormat(3);
-            this.recorder.setAudioEncoder(0);
+            // Recording is capped at 600000 ms, ten minutes.
+            this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            this.recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
             this.recorder.setOutputFile(this.outputFile.getAbsolutePath());
             this.recorder.setMaxDuration(600000);
             this.recorder.prepare();

@@ -1,5 +1,6 @@
 package com.example.lock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -20,7 +21,7 @@ class CodeNum1Watcher
         if (activity.inputField.getText().toString().length() == 4) {
             this.activity.code = this.activity.inputField.getText().toString();
             if (this.activity.code.equals(this.activity.code1)) {
-                SharedPreferences prefs = this.activity.getSharedPreferences("Setting", 0);
+                SharedPreferences prefs = this.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                 prefs.edit().putString("NumCode", this.activity.inputField.getText().toString()).commit();
                 // 0 turns the code on. DropSwipeListener asks for the code only when "qiyongmima"
                 // is 0.

@@ -110,8 +110,8 @@ public class CodeNum2 extends Activity implements View.OnClickListener {
 
 		title.setText("Enter your passWord");
 
-		// Mode 0 is MODE_PRIVATE. DropAty and KissAty read the same "Setting" file.
-		prefs = getSharedPreferences("Setting", 0);
+		// DropAty and KissAty read the same "Setting" file.
+		prefs = getSharedPreferences("Setting", MODE_PRIVATE);
 
 		// prefs is assigned before the watcher is attached, so it is non-null on the first text
 		// change.

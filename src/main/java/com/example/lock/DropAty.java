@@ -57,7 +57,7 @@ public class DropAty extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.drop_layout);
 		rootLayout = (RelativeLayout) this.findViewById(R.id.layout);
-		prefs = getSharedPreferences("Setting", 0);
+		prefs = getSharedPreferences("Setting", MODE_PRIVATE);
 		lockPath = PatternStore.loadPattern(this);
 		// "bg" picks the background. 0 uses the resource in "bgID", 1 keeps the layout's own, and
 		// 2 decodes the image at "path". An unset value counts as 1.

@@ -147,7 +147,7 @@ public class KissAty extends FragmentActivity {
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
-		settings = getSharedPreferences("Setting", 0);
+		settings = getSharedPreferences("Setting", MODE_PRIVATE);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// The default here is 2, so full screen applies only when "tongzhilan" is exactly 1.
 		if (settings.getInt("tongzhilan", 2) == 1) {

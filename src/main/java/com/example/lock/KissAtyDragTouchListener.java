@@ -30,14 +30,13 @@ class KissAtyDragTouchListener implements View.OnTouchListener {
         int screenW = this.activity.screenWidth;
         int screenH = this.activity.screenHeight;
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN: store the raw finger position as the drag origin.
-            case 0:
+            // Store the raw finger position as the drag origin.
+            case MotionEvent.ACTION_DOWN:
                 this.activity.lastX = event.getRawX();
                 this.activity.lastY = event.getRawY();
                 break;
-            // Action 2 is ACTION_MOVE: move every edge by the finger delta since the previous
-            // event.
-            case 2:
+            // Move every edge by the finger delta since the previous event.
+            case MotionEvent.ACTION_MOVE:
                 dx = event.getRawX() - this.activity.lastX;
                 dy = event.getRawY() - this.activity.lastY;
                 left = ((float) v.getLeft()) + dx;
@@ -81,7 +80,7 @@ class KissAtyDragTouchListener implements View.OnTouchListener {
                         if (sjmm != null) {
                             // shengxiao 0 enables the sound; the default 2 means silent.
                             if (this.activity.settings.getInt("shengxiao", 2) == 0) {
-                                SoundPlayer.play(2131034112, this.activity);
+                                SoundPlayer.play(R.raw.unlock, this.activity);
                             }
                             Intent mima = new Intent(this.activity, CodeNum2.class);
                             this.activity.startIntentAfterAnimation(mima);
@@ -90,7 +89,7 @@ class KissAtyDragTouchListener implements View.OnTouchListener {
                         }
                         if (sjmm == null && this.activity.lockPath != null) {
                             if (this.activity.settings.getInt("shengxiao", 2) == 0) {
-                                SoundPlayer.play(2131034112, this.activity);
+                                SoundPlayer.play(R.raw.unlock, this.activity);
                             }
                             i = new Intent(this.activity, VerifyLockPatternActivity.class);
                             this.activity.startIntentAfterAnimation(i);
@@ -98,7 +97,7 @@ class KissAtyDragTouchListener implements View.OnTouchListener {
                         }
                     } else {
                         if (this.activity.settings.getInt("shengxiao", 2) == 0) {
-                            SoundPlayer.play(2131034112, this.activity);
+                            SoundPlayer.play(R.raw.unlock, this.activity);
                         }
                         this.activity.playExitAnimation();
                     }

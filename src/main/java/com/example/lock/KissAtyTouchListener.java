@@ -24,13 +24,13 @@ class KissAtyTouchListener implements View.OnTouchListener {
         int screenW = this.activity.screenWidth;
         int screenH = this.activity.screenHeight;
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN: remember the raw finger position as the drag origin.
-            case 0:
+            // Remember the raw finger position as the drag origin.
+            case MotionEvent.ACTION_DOWN:
                 this.activity.dragX = event.getRawX();
                 this.activity.dragY = event.getRawY();
                 break;
-            // Action 2 is ACTION_MOVE: shift all four edges by the movement since the last event.
-            case 2:
+            // Shift all four edges by the movement since the last event.
+            case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - this.activity.dragX;
                 float dy = event.getRawY() - this.activity.dragY;
                 float left = v.getLeft() + dx;
@@ -73,7 +73,7 @@ class KissAtyTouchListener implements View.OnTouchListener {
                         if (sjmm != null) {
                             // Sound plays only when shengxiao is 0; the default 2 keeps it silent.
                             if (this.activity.settings.getInt("shengxiao", 2) == 0) {
-                                SoundPlayer.play(2131034112, this.activity);
+                                SoundPlayer.play(R.raw.unlock, this.activity);
                             }
                             Intent mima = new Intent(this.activity, CodeNum2.class);
                             this.activity.startIntentAfterAnimation(mima);
@@ -82,7 +82,7 @@ class KissAtyTouchListener implements View.OnTouchListener {
                         }
                         if (sjmm == null && this.activity.lockPath != null) {
                             if (this.activity.settings.getInt("shengxiao", 2) == 0) {
-                                SoundPlayer.play(2131034112, this.activity);
+                                SoundPlayer.play(R.raw.unlock, this.activity);
                             }
                             Intent xx = new Intent(this.activity, VerifyLockPatternActivity.class);
                             this.activity.pageIndex = 1;
@@ -90,7 +90,7 @@ class KissAtyTouchListener implements View.OnTouchListener {
                         }
                     } else {
                         if (this.activity.settings.getInt("shengxiao", 2) == 0) {
-                            SoundPlayer.play(2131034112, this.activity);
+                            SoundPlayer.play(R.raw.unlock, this.activity);
                         }
                         this.activity.playExitAnimation();
                     }

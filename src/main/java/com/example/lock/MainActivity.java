@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.audio_layout);
-		settings = getSharedPreferences("Setting", 0);
+		settings = getSharedPreferences("Setting", MODE_PRIVATE);
 		// MainHandler reads savedCode as the saved pattern, as the other lock screens do.
 		savedCode = PatternStore.loadPattern(this);
 		lockMonitor = new AudioRecorder(this, (ImageView) findViewById(R.id.levelImage));

@@ -23,7 +23,7 @@ class ScreenReceiver extends BroadcastReceiver
         try
         {
             Intent intent1 = new Intent();
-            intent1.setFlags(0x10000000);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             int i = service.prefs.getInt((new StringBuilder("yangshi")).toString(), 0);
             // The stored style is overwritten, so every broadcast opens ZipperAty.
             i = 2;

@@ -81,7 +81,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 
 		switch (view.getId()) {
 		// apply the current settings
-		case 2131361905:
+		case R.id.apply:
 			// Read but not used in this method.
 			int yangshi = prefs.getInt("yangshi", 0);
 

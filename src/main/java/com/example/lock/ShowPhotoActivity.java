@@ -1,6 +1,7 @@
 package com.example.lock;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -257,7 +258,7 @@ public class ShowPhotoActivity extends Activity implements View.OnTouchListener,
 		ImageView imageView = new ImageView(this);
 
 		// Black shows behind images that do not fill the frame. Slot 0 is plain black.
-		imageView.setBackgroundColor(0xFF000000);
+		imageView.setBackgroundColor(Color.BLACK);
 
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

@@ -19,8 +19,8 @@ public class ZipperTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // ACTION_DOWN: record the drag origin.
-            case 0:
+            // Record the drag origin.
+            case MotionEvent.ACTION_DOWN:
                 this.activity.touchStartX = event.getRawX();
                 this.activity.touchStartY = event.getRawY();
                 // touchStart was just set, so dx and dy are 0 and this saves the view's current
@@ -38,18 +38,18 @@ public class ZipperTouchListener implements View.OnTouchListener {
                 this.activity.pendingSwipes = 1;
                 System.out.println("0");
                 break;
-            // ACTION_UP: unless the unlock band was reached (hitCount 1), return to the saved home
+            // Unless the unlock band was reached (hitCount 1), return to the saved home
             // bounds and the first icon frame.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.activity.hitCount != 1) {
                     v.layout((int) this.activity.swipeOffset, (int) this.activity.touchDeltaX, (int) this.activity.swipeDistance, (int) this.activity.touchDeltaY);
-                    this.activity.lockIcon.setImageResource(2130837685);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_0);
                     this.activity.pendingSwipes = 0;
                     break;
                 }
                 break;
-            // ACTION_MOVE. The sound plays on every move event when shengxiao is 0.
-            case 2:
+            // The sound plays on every move event when shengxiao is 0.
+            case MotionEvent.ACTION_MOVE:
                 if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
                     this.activity.dragStream = this.activity.soundPool.play(1, 1.0f, 1.0f, 0, 0, 1.0f);
                 }
@@ -85,41 +85,41 @@ public class ZipperTouchListener implements View.OnTouchListener {
                 // 250 selects band 2. A Y exactly on a boundary matches no band and keeps the
                 // current frame.
                 if (0.0f < event.getRawY() && ((float) this.activity.cellHeight) * 1.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
-                    this.activity.lockIcon.setImageResource(2130837685);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_0);
                     System.out.println("1");
                 }
                 if (((float) this.activity.cellHeight) < event.getRawY() && ((float) this.activity.cellHeight) * 2.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
-                    this.activity.lockIcon.setImageResource(2130837686);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_1);
                     System.out.println("1");
                 }
                 if (((float) this.activity.cellHeight) * 2.0f < event.getRawY() && ((float) this.activity.cellHeight) * 3.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
-                    this.activity.lockIcon.setImageResource(2130837687);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_2);
                     System.out.println("2");
                 }
                 if (((float) this.activity.cellHeight) * 3.0f < event.getRawY() && ((float) this.activity.cellHeight) * 4.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
-                    this.activity.lockIcon.setImageResource(2130837688);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_3);
                     System.out.println("3");
                 }
                 if (((float) this.activity.cellHeight) * 4.0f < event.getRawY() && ((float) this.activity.cellHeight) * 5.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
-                    this.activity.lockIcon.setImageResource(2130837689);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_4);
                     System.out.println("4");
                 }
                 if (((float) this.activity.cellHeight) * 5.0f < event.getRawY() && ((float) this.activity.cellHeight) * 6.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
-                    this.activity.lockIcon.setImageResource(2130837690);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_5);
                     System.out.println("5");
                 }
                 if (((float) this.activity.cellHeight) * 6.0f < event.getRawY() && ((float) this.activity.cellHeight) * 7.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
-                    this.activity.lockIcon.setImageResource(2130837691);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_6);
                     System.out.println("6");
                 }
                 if (((float) this.activity.cellHeight) * 7.0f < event.getRawY() && ((float) this.activity.cellHeight) * 8.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
-                    this.activity.lockIcon.setImageResource(2130837692);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_7);
                     System.out.println("7");
                 }
                 // Band 8 is the unlock band. frameCount 0 lets it fire once, and hitCount 1 stops
                 // ACTION_UP from snapping back.
                 if (((float) this.activity.cellHeight) * 8.0f < event.getRawY() && ((float) this.activity.cellHeight) * 9.0f > event.getRawY() && this.activity.pendingSwipes == 1 && this.activity.frameCount == 0) {
-                    this.activity.lockIcon.setImageResource(2130837693);
+                    this.activity.lockIcon.setImageResource(R.drawable.zipper_8);
                     System.out.println("8");
                     this.activity.hitCount = 1;
                     // Only qiyongmima 0 routes to a verification screen; otherwise the sound plays
@@ -132,7 +132,7 @@ public class ZipperTouchListener implements View.OnTouchListener {
                             // Stop the drag sound before the unlock sound plays.
                             this.activity.soundPool.stop(this.activity.dragStream);
                             if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
-                                SoundPlayer.play(2131034112, this.activity);
+                                SoundPlayer.play(R.raw.unlock, this.activity);
                             }
                             mima = new Intent(this.activity, CodeNum2.class);
                             this.activity.startActivity(mima);
@@ -145,7 +145,7 @@ public class ZipperTouchListener implements View.OnTouchListener {
                         if (sjmm == null && this.activity.lockPattern != null) {
                             this.activity.soundPool.stop(this.activity.dragStream);
                             if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
-                                SoundPlayer.play(2131034112, this.activity);
+                                SoundPlayer.play(R.raw.unlock, this.activity);
                             }
                             Intent xx = new Intent(this.activity, VerifyLockPatternActivity.class);
                             this.activity.startActivity(xx);
@@ -156,7 +156,7 @@ public class ZipperTouchListener implements View.OnTouchListener {
                         }
                     } else {
                         if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
-                            SoundPlayer.play(2131034112, this.activity);
+                            SoundPlayer.play(R.raw.unlock, this.activity);
                         }
                         this.activity.soundPool.stop(this.activity.dragStream);
                         this.activity.finish();

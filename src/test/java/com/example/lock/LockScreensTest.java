@@ -102,7 +102,7 @@ public class LockScreensTest {
 	@Test
 	public void zipperUnlocksInBandEightWithNoPassword() {
 		ZipperAty zipper = zipperDraggedToBand(8.5f);
-		assertEquals(2130837693, frameOf(zipper.lockIcon));
+		assertEquals(R.drawable.zipper_8, frameOf(zipper.lockIcon));
 		assertTrue(zipper.isFinishing());
 	}
 
@@ -120,11 +120,11 @@ public class LockScreensTest {
 		View handle = zipper.findViewById(R.id.surface);
 		int home = handle.getTop();
 		dragHandleToBand(zipper, 3.5f);
-		assertEquals(2130837688, frameOf(zipper.lockIcon));
+		assertEquals(R.drawable.zipper_3, frameOf(zipper.lockIcon));
 		assertNotEquals(home, handle.getTop());
 		touch(zipper, MotionEvent.ACTION_UP, 0, 0);
 		assertEquals(home, handle.getTop());
-		assertEquals(2130837685, frameOf(zipper.lockIcon));
+		assertEquals(R.drawable.zipper_0, frameOf(zipper.lockIcon));
 		assertFalse(zipper.isFinishing());
 	}
 

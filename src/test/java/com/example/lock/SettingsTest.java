@@ -65,7 +65,7 @@ public class SettingsTest {
 		Setup2 setup = open();
 		prefs.edit().remove("tongzhilan").commit();
 		ShadowToast.reset();
-		setup.findViewById(2131361905).performClick();
+		setup.findViewById(R.id.apply).performClick();
 		assertEquals(1, prefs.getInt("tongzhilan", -1));
 		assertEquals(1, ShadowToast.shownToastCount());
 	}

@@ -62,7 +62,7 @@ public class WallpaperTest {
 		photos.findViewById(R.id.prevButton).performClick();
 		assertEquals(0, prefs.getInt("bg", -1));
 		assertEquals(R.drawable.xiaoge1, prefs.getInt("bgID", -1));
-		assertEquals(photos.getString(2131165241), ShadowToast.getTextOfLatestToast());
+		assertEquals(photos.getString(R.string.wallpaper_saved), ShadowToast.getTextOfLatestToast());
 		assertTrue(photos.isFinishing());
 	}
 
