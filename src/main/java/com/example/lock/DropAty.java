@@ -24,10 +24,10 @@ public class DropAty extends Activity {
 	private RelativeLayout rootLayout;
 	SharedPreferences prefs;
 	ImageButton imageButton;
-	float widthP;
-	int savedValue;
-	int state = 0;
-	String lockPath;
+	float screenWidth;
+	int dragging;
+	int unlockFired = 0;
+	String lockPattern;
 
 	@SuppressLint("ClickableViewAccessibility")
 	private void setupTouchListener() {
@@ -40,7 +40,7 @@ public class DropAty extends Activity {
 		// get screen metrics:
 		DisplayMetrics metrics = this.getResources().getDisplayMetrics();
 
-		this.widthP = metrics.widthPixels;
+		this.screenWidth = metrics.widthPixels;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -58,29 +58,29 @@ public class DropAty extends Activity {
 		setContentView(R.layout.drop_layout);
 		rootLayout = (RelativeLayout) this.findViewById(R.id.layout);
 		prefs = getSharedPreferences("Setting", MODE_PRIVATE);
-		lockPath = PatternStore.loadPattern(this);
+		lockPattern = PatternStore.loadPattern(this);
 		// "bg" picks the background. 0 uses the resource in "bgID", 1 keeps the layout's own, and
 		// 2 decodes the image at "path". An unset value counts as 1.
-		int drawableId = prefs.getInt("bg", 1);
-		int drawableIdC = prefs.getInt("bgID", 0);
+		int bg = prefs.getInt("bg", 1);
+		int bgID = prefs.getInt("bgID", 0);
 
 		measureScreenWidth();
 
 		imageButton = (ImageButton) super.findViewById(R.id.imageButton);
 		setupTouchListener();
 
-		System.out.println("" + drawableId + "````````````````````````````````````");
-		switch (drawableId) {
+		System.out.println("" + bg + "````````````````````````````````````");
+		switch (bg) {
 		case 0:
-			imageButton.setImageResource(drawableIdC);
-			rootLayout.setBackgroundResource(drawableIdC);
+			imageButton.setImageResource(bgID);
+			rootLayout.setBackgroundResource(bgID);
 			break;
 		case 1:
 			break;
 		case 2:
 			// "path" is null if no photo was ever saved.
-			String mCurrentPhotoPath = prefs.getString("path", null);
-			Bitmap bitmap = BitmapLoader.decodeBitmap(mCurrentPhotoPath);
+			String path = prefs.getString("path", null);
+			Bitmap bitmap = BitmapLoader.decodeBitmap(path);
 			imageButton.setImageBitmap(bitmap);
 			rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			break;

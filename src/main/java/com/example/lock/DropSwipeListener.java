@@ -7,8 +7,8 @@ import android.view.View;
 import com.viyu.lockpattern.VerifyLockPatternActivity;
 
 /**
- * Unlocks the drop screen on a drag longer than a third of widthP along either axis, then routes
- * to code or pattern checks.
+ * Unlocks the drop screen on a drag longer than a third of screenWidth along either axis, then
+ * routes to code or pattern checks.
  */
 class DropSwipeListener
         implements View.OnTouchListener {
@@ -26,26 +26,26 @@ class DropSwipeListener
             case MotionEvent.ACTION_DOWN:
                 // 0 means no drag yet. The button comes back on release unless a move was still in
                 // progress.
-                this.activity.savedValue = 0;
+                this.activity.dragging = 0;
                 this.activity.imageButton.setVisibility(View.GONE);
                 this.downX = event.getRawX();
                 this.downY = event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
-                if (this.activity.savedValue == 0) {
+                if (this.activity.dragging == 0) {
                     this.activity.imageButton.setVisibility(View.VISIBLE);
                 }
                 System.out.println("up");
                 break;
             case MotionEvent.ACTION_MOVE:
-                this.activity.savedValue = 1;
+                this.activity.dragging = 1;
                 this.activity.imageButton.setVisibility(View.GONE);
-                // For example, widthP 1080 gives a 360 px threshold. state 0 lets the unlock
-                // branch run only once per screen.
-                if (((this.activity.widthP / 3.0F < Math.abs(this.downX - event.getRawX())) && (this.activity.state == 0)) ||
-                        ((this.activity.widthP / 3.0F < Math.abs(this.downY - event.getRawY())) && (this.activity.state == 0))) {
+                // For example, screenWidth 1080 gives a 360 px threshold. unlockFired 0 lets the
+                // unlock branch run only once per screen.
+                if (((this.activity.screenWidth / 3.0F < Math.abs(this.downX - event.getRawX())) && (this.activity.unlockFired == 0)) ||
+                        ((this.activity.screenWidth / 3.0F < Math.abs(this.downY - event.getRawY())) && (this.activity.unlockFired == 0))) {
                     System.out.println("unlock");
-                    this.activity.state = 1;
+                    this.activity.unlockFired = 1;
                     int passwordEnabled = this.activity.prefs.getInt("qiyongmima", 1);
                     String numCode = this.activity.prefs.getString("NumCode", null);
                     if (passwordEnabled == 0) {
@@ -54,14 +54,14 @@ class DropSwipeListener
                             this.activity.startActivity(codeIntent);
                             this.activity.finish();
                             System.out.println("kao````````````");
-                            this.activity.state = 1;
+                            this.activity.unlockFired = 1;
                         } else {
                             this.activity.finish();
                         }
-                        if (numCode == null && this.activity.lockPath != null) {
+                        if (numCode == null && this.activity.lockPattern != null) {
                             Intent patternIntent = new Intent(this.activity, VerifyLockPatternActivity.class);
                             this.activity.startActivity(patternIntent);
-                            this.activity.state = 1;
+                            this.activity.unlockFired = 1;
                             this.activity.finish();
                         } else {
                             this.activity.finish();
@@ -72,7 +72,7 @@ class DropSwipeListener
                 } else {
                     // A move below the threshold resets the flag, so releasing afterwards brings
                     // the button back.
-                    this.activity.savedValue = 0;
+                    this.activity.dragging = 0;
                 }
                 break;
         }

@@ -43,18 +43,18 @@ public class KissAty extends FragmentActivity {
 	float secondImageTop;
 	float secondImageBottom;
 	float secondImageLeft;
-	float centerX;
+	float secondImageRight;
 	private ImageButton leftButton;
 	private ImageButton rightButton;
-	float lastX;
-	float lastY;
-	float dragX;
-	float dragY;
-	float imageCenterX;
+	float secondDragX;
+	float secondDragY;
+	float firstDragX;
+	float firstDragY;
+	float firstImageLeft;
 	int screenWidth;
 
-	String lockPath;
-	int pageIndex = 0;
+	String lockPattern;
+	int unlockFired = 0;
 
 	int screenHeight;
 	SharedPreferences settings;
@@ -88,11 +88,11 @@ public class KissAty extends FragmentActivity {
 		// Uses the full bitmap width. With width 1080 and bitmap width 200: right edge
 		// 540+200=740, and secondImageLeft 540-200=340.
 		firstImageRight = (screenWidth / 2) + (bitmap1.getWidth());
-		imageCenterX = screenWidth / 2;
+		firstImageLeft = screenWidth / 2;
 		secondImageBottom = (screenHeight / 2) + (bitmap2.getHeight() / 2);
 		secondImageTop = (screenHeight / 2) - (bitmap2.getHeight() / 2);
 		secondImageLeft = (screenWidth / 2) - bitmap2.getWidth();
-		centerX = screenWidth / 2;
+		secondImageRight = screenWidth / 2;
 
 	}
 
@@ -164,22 +164,22 @@ public class KissAty extends FragmentActivity {
 		rightButton = (ImageButton) this.findViewById(R.id.imageButton2);
 		animationView = (ImageView) this.findViewById(R.id.imageView1);
 		overlayView = (ImageView) this.findViewById(R.id.imageView2);
-		lockPath = PatternStore.loadPattern(this);
-		int drawableId = settings.getInt("bg", 1);
+		lockPattern = PatternStore.loadPattern(this);
+		int bg = settings.getInt("bg", 1);
 		// Without "bgID", case 0 falls back to slide_to_unlock_left.
-		int drawableIdC = settings.getInt("bgID", R.drawable.slide_to_unlock_left);
+		int bgID = settings.getInt("bgID", R.drawable.slide_to_unlock_left);
 
-		System.out.println("" + drawableId + "````````````````````````````````````");
-		switch (drawableId) {
+		System.out.println("" + bg + "````````````````````````````````````");
+		switch (bg) {
 		case 0:
-			rootLayout.setBackgroundResource(drawableIdC);
+			rootLayout.setBackgroundResource(bgID);
 			break;
 		case 1:
 			rootLayout.setBackgroundResource(R.drawable.slide_to_unlock_left);
 			break;
 		case 2:
-			String mCurrentPhotoPath = settings.getString("path", null);
-			Bitmap bitmap = BitmapLoader.decodeBitmap(mCurrentPhotoPath);
+			String path = settings.getString("path", null);
+			Bitmap bitmap = BitmapLoader.decodeBitmap(path);
 			rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			break;
 		default:
@@ -193,15 +193,15 @@ public class KissAty extends FragmentActivity {
 		pages.add(blankFragment);
 		this.pager = (ViewPager) findViewById(R.id.pager1);
 
-		StatusFragment contactsFragment = new StatusFragment();
-		pages.add(contactsFragment);
+		StatusFragment statusFragment = new StatusFragment();
+		pages.add(statusFragment);
 
-		FragmentListAdapter mPagerAdapter = new FragmentListAdapter(
+		FragmentListAdapter pagerAdapter = new FragmentListAdapter(
 				getSupportFragmentManager(), pages);
 
 		// A limit equal to the page count (2) keeps both fragments alive while off screen.
 		pager.setOffscreenPageLimit(pages.size());
-		pager.setAdapter(mPagerAdapter);
+		pager.setAdapter(pagerAdapter);
 		// Passing null clears any page-change listener.
 		pager.setOnPageChangeListener(null);
 		// Opens on page 1, the StatusFragment. Page 0 is the blank fragment.
@@ -209,8 +209,8 @@ public class KissAty extends FragmentActivity {
 		preloadAd();
 
 		// Math.random()*10 lies in [0,10), so the value is above 6.0 about 40% of the time.
-		double abcd = Math.random() * 10.0;
-		if (abcd > 6.0) {
+		double chance = Math.random() * 10.0;
+		if (chance > 6.0) {
 			showAd();
 		}
 	}
@@ -218,8 +218,8 @@ public class KissAty extends FragmentActivity {
 	@Override
 	public void onDestroy() {
 
-		double abcd = Math.random() * 10.0;
-		if (abcd > 6.0) {
+		double chance = Math.random() * 10.0;
+		if (chance > 6.0) {
 			releaseAd();
 		}
 

@@ -32,13 +32,13 @@ class KissAtyDragTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // Store the raw finger position as the drag origin.
             case MotionEvent.ACTION_DOWN:
-                this.activity.lastX = event.getRawX();
-                this.activity.lastY = event.getRawY();
+                this.activity.secondDragX = event.getRawX();
+                this.activity.secondDragY = event.getRawY();
                 break;
             // Move every edge by the finger delta since the previous event.
             case MotionEvent.ACTION_MOVE:
-                dx = event.getRawX() - this.activity.lastX;
-                dy = event.getRawY() - this.activity.lastY;
+                dx = event.getRawX() - this.activity.secondDragX;
+                dy = event.getRawY() - this.activity.secondDragY;
                 left = ((float) v.getLeft()) + dx;
                 top = ((float) v.getTop()) + dy;
                 right = ((float) v.getRight()) + dx;
@@ -61,22 +61,20 @@ class KissAtyDragTouchListener implements View.OnTouchListener {
                     bottom = (float) screenH;
                     top = bottom - ((float) v.getHeight());
                 }
-                // centerX receives the right edge. The partner listener reads secondImageLeft and
-                // secondImageTop for its snap test.
+                // The partner listener reads secondImageLeft and secondImageTop for its snap test.
                 this.activity.secondImageBottom = bottom;
                 this.activity.secondImageLeft = left;
-                this.activity.centerX = right;
+                this.activity.secondImageRight = right;
                 this.activity.secondImageTop = top;
                 // The snap fires when the left edge is within 50 px of firstImageRight and the
-                // tops are within 50 px. Comparing pageIndex as a float still matches only 0.
-                if (50.0f > Math.abs(left - this.activity.firstImageRight) && 50.0f > Math.abs(top - this.activity.firstImageTop) && ((float) this.activity.pageIndex) == 0.0f) {
+                // tops are within 50 px.
+                if (50.0f > Math.abs(left - this.activity.firstImageRight) && 50.0f > Math.abs(top - this.activity.firstImageTop) && this.activity.unlockFired == 0) {
                     System.out.println("done");
                     // qiyongmima 0 routes to verification. Any other value, including the default
                     // 1, plays the exit animation.
                     int zhuangtai = this.activity.settings.getInt("qiyongmima", 1);
                     String sjmm = this.activity.settings.getString("NumCode", null);
                     if (zhuangtai == 0) {
-                        Intent i;
                         if (sjmm != null) {
                             // shengxiao 0 enables the sound; the default 2 means silent.
                             if (this.activity.settings.getInt("shengxiao", 2) == 0) {
@@ -85,15 +83,15 @@ class KissAtyDragTouchListener implements View.OnTouchListener {
                             Intent mima = new Intent(this.activity, CodeNum2.class);
                             this.activity.startIntentAfterAnimation(mima);
                             System.out.println("kao````````````");
-                            this.activity.pageIndex = 1;
+                            this.activity.unlockFired = 1;
                         }
-                        if (sjmm == null && this.activity.lockPath != null) {
+                        if (sjmm == null && this.activity.lockPattern != null) {
                             if (this.activity.settings.getInt("shengxiao", 2) == 0) {
                                 SoundPlayer.play(R.raw.unlock, this.activity);
                             }
-                            i = new Intent(this.activity, VerifyLockPatternActivity.class);
-                            this.activity.startIntentAfterAnimation(i);
-                            this.activity.pageIndex = 1;
+                            Intent verify = new Intent(this.activity, VerifyLockPatternActivity.class);
+                            this.activity.startIntentAfterAnimation(verify);
+                            this.activity.unlockFired = 1;
                         }
                     } else {
                         if (this.activity.settings.getInt("shengxiao", 2) == 0) {
@@ -104,8 +102,8 @@ class KissAtyDragTouchListener implements View.OnTouchListener {
                 }
                 v.layout((int) left, (int) top, (int) right, (int) bottom);
                 // Update the origin after each move so deltas do not accumulate.
-                this.activity.lastX = event.getRawX();
-                this.activity.lastY = event.getRawY();
+                this.activity.secondDragX = event.getRawX();
+                this.activity.secondDragY = event.getRawY();
                 break;
         }
         return false;

@@ -26,13 +26,13 @@ class KissAtyTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // Remember the raw finger position as the drag origin.
             case MotionEvent.ACTION_DOWN:
-                this.activity.dragX = event.getRawX();
-                this.activity.dragY = event.getRawY();
+                this.activity.firstDragX = event.getRawX();
+                this.activity.firstDragY = event.getRawY();
                 break;
             // Shift all four edges by the movement since the last event.
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getRawX() - this.activity.dragX;
-                float dy = event.getRawY() - this.activity.dragY;
+                float dx = event.getRawX() - this.activity.firstDragX;
+                float dy = event.getRawY() - this.activity.firstDragY;
                 float left = v.getLeft() + dx;
                 float top = v.getTop() + dy;
                 float right = v.getRight() + dx;
@@ -55,15 +55,14 @@ class KissAtyTouchListener implements View.OnTouchListener {
                     bottom = (float) screenH;
                     top = bottom - ((float) v.getHeight());
                 }
-                // imageCenterX receives the left edge. The partner listener reads firstImageRight
-                // and firstImageTop for its own snap test.
+                // The partner listener reads firstImageRight and firstImageTop for its own snap test.
                 this.activity.firstImageBottom = bottom;
-                this.activity.imageCenterX = left;
+                this.activity.firstImageLeft = left;
                 this.activity.firstImageRight = right;
                 this.activity.firstImageTop = top;
                 // A snap needs the right edge within 50 px of the other image's left edge and the
-                // tops within 50 px. pageIndex 0 allows only one trigger until it is reset.
-                if (50.0f > Math.abs(right - this.activity.secondImageLeft) && 50.0f > Math.abs(top - this.activity.secondImageTop) && this.activity.pageIndex == 0) {
+                // tops within 50 px. unlockFired 0 allows only one trigger until it is reset.
+                if (50.0f > Math.abs(right - this.activity.secondImageLeft) && 50.0f > Math.abs(top - this.activity.secondImageTop) && this.activity.unlockFired == 0) {
                     System.out.println("done");
                     // Only qiyongmima 0 leads to a verification screen. Any other value, including
                     // the default 1 when absent, plays the exit animation.
@@ -78,15 +77,15 @@ class KissAtyTouchListener implements View.OnTouchListener {
                             Intent mima = new Intent(this.activity, CodeNum2.class);
                             this.activity.startIntentAfterAnimation(mima);
                             System.out.println("kao````````````");
-                            this.activity.pageIndex = 1;
+                            this.activity.unlockFired = 1;
                         }
-                        if (sjmm == null && this.activity.lockPath != null) {
+                        if (sjmm == null && this.activity.lockPattern != null) {
                             if (this.activity.settings.getInt("shengxiao", 2) == 0) {
                                 SoundPlayer.play(R.raw.unlock, this.activity);
                             }
-                            Intent xx = new Intent(this.activity, VerifyLockPatternActivity.class);
-                            this.activity.pageIndex = 1;
-                            this.activity.startIntentAfterAnimation(xx);
+                            Intent verify = new Intent(this.activity, VerifyLockPatternActivity.class);
+                            this.activity.unlockFired = 1;
+                            this.activity.startIntentAfterAnimation(verify);
                         }
                     } else {
                         if (this.activity.settings.getInt("shengxiao", 2) == 0) {
@@ -97,8 +96,8 @@ class KissAtyTouchListener implements View.OnTouchListener {
                 }
                 v.layout((int) left, (int) top, (int) right, (int) bottom);
                 // Reset the origin on each move so the next delta is incremental.
-                this.activity.dragX = event.getRawX();
-                this.activity.dragY = event.getRawY();
+                this.activity.firstDragX = event.getRawX();
+                this.activity.firstDragY = event.getRawY();
                 break;
         }
         return false;

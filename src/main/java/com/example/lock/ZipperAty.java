@@ -23,14 +23,14 @@ import com.viyu.lockpattern.PatternStore;
  * preferences.
  */
 public class ZipperAty extends Activity {
-	int pendingSwipes = 0;
-	int hitCount = 0;
+	int dragging = 0;
+	int unlocked = 0;
 
 	float touchStartX, touchStartY;
 	float screenWidth, screenHeight;
-	float swipeOffset, touchDeltaX;
+	float homeLeft, homeTop;
 	float cellHeight;
-	float swipeDistance, touchDeltaY;
+	float homeRight, homeBottom;
 	private RelativeLayout layout;
 	ImageView lockIcon;
 	SoundPool soundPool;
@@ -49,7 +49,7 @@ public class ZipperAty extends Activity {
 
 	}
 
-	int frameCount = 0;
+	int unlockFired = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +95,8 @@ public class ZipperAty extends Activity {
 		}
 
 		lockIcon = (ImageView) super.findViewById(R.id.unlock_barLeft);
-		iv = (ImageView) super.findViewById(R.id.surface);
-		iv.setOnTouchListener(new ZipperTouchListener(this));
+		handle = (ImageView) super.findViewById(R.id.surface);
+		handle.setOnTouchListener(new ZipperTouchListener(this));
 		init();
 		lockIcon.setImageResource(R.drawable.xiaoge3);
 		// The value lies in [0, 10), so the ad is requested on about 40% of launches.
@@ -143,7 +143,7 @@ public class ZipperAty extends Activity {
 
 	InterstitialAd interstitialAd;
 
-	private ImageView iv;
+	private ImageView handle;
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {

@@ -24,27 +24,25 @@ public class ZipperTouchListener implements View.OnTouchListener {
                 this.activity.touchStartX = event.getRawX();
                 this.activity.touchStartY = event.getRawY();
                 // touchStart was just set, so dx and dy are 0 and this saves the view's current
-                // bounds as its home position. This happens only while pendingSwipes is 0.
-                if (this.activity.pendingSwipes == 0) {
+                // bounds as its home position. This happens only while dragging is 0.
+                if (this.activity.dragging == 0) {
                     float dx = event.getRawX() - this.activity.touchStartX;
                     float dy = event.getRawY() - this.activity.touchStartY;
-                    // swipeOffset holds left, touchDeltaX top, swipeDistance right and touchDeltaY
-                    // bottom.
-                    this.activity.swipeOffset = ((float) v.getLeft()) + dx;
-                    this.activity.touchDeltaX = ((float) v.getTop()) + dy;
-                    this.activity.swipeDistance = ((float) v.getRight()) + dx;
-                    this.activity.touchDeltaY = ((float) v.getBottom()) + dy;
+                    this.activity.homeLeft = v.getLeft() + dx;
+                    this.activity.homeTop = v.getTop() + dy;
+                    this.activity.homeRight = v.getRight() + dx;
+                    this.activity.homeBottom = v.getBottom() + dy;
                 }
-                this.activity.pendingSwipes = 1;
+                this.activity.dragging = 1;
                 System.out.println("0");
                 break;
-            // Unless the unlock band was reached (hitCount 1), return to the saved home
+            // Unless the unlock band was reached (unlocked 1), return to the saved home
             // bounds and the first icon frame.
             case MotionEvent.ACTION_UP:
-                if (this.activity.hitCount != 1) {
-                    v.layout((int) this.activity.swipeOffset, (int) this.activity.touchDeltaX, (int) this.activity.swipeDistance, (int) this.activity.touchDeltaY);
+                if (this.activity.unlocked != 1) {
+                    v.layout((int) this.activity.homeLeft, (int) this.activity.homeTop, (int) this.activity.homeRight, (int) this.activity.homeBottom);
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_0);
-                    this.activity.pendingSwipes = 0;
+                    this.activity.dragging = 0;
                     break;
                 }
                 break;
@@ -57,26 +55,26 @@ public class ZipperTouchListener implements View.OnTouchListener {
                 float dy2 = event.getRawY() - this.activity.touchStartY;
                 // Fixed 76 px wide handle centered on the screen: screenWidth 720 gives left 322
                 // and right 398.
-                float left = (((float) this.activity.screenWidth) / 2.0f) - 38.0f;
-                float top = ((float) v.getTop()) + dy2;
-                float right = (((float) this.activity.screenWidth) / 2.0f) + 38.0f;
-                float bottom = ((float) v.getBottom()) + dy2;
+                float left = (this.activity.screenWidth / 2.0f) - 38.0f;
+                float top = v.getTop() + dy2;
+                float right = (this.activity.screenWidth / 2.0f) + 38.0f;
+                float bottom = v.getBottom() + dy2;
                 // Clamp keeps the handle on screen with its size unchanged.
                 if (left < 0.0f) {
-                    right = ((float) v.getWidth()) + 0.0f;
+                    right = v.getWidth();
                     left = 0.0f;
                 }
-                if (right > ((float) this.activity.screenWidth)) {
-                    right = (float) this.activity.screenWidth;
-                    left = right - ((float) v.getWidth());
+                if (right > this.activity.screenWidth) {
+                    right = this.activity.screenWidth;
+                    left = right - v.getWidth();
                 }
                 if (top < 0.0f) {
-                    bottom = ((float) v.getHeight()) + 0.0f;
+                    bottom = v.getHeight();
                     top = 0.0f;
                 }
-                if (bottom > ((float) this.activity.screenHeight)) {
-                    bottom = (float) this.activity.screenHeight;
-                    top = bottom - ((float) v.getHeight());
+                if (bottom > this.activity.screenHeight) {
+                    bottom = this.activity.screenHeight;
+                    top = bottom - v.getHeight();
                 }
                 v.layout((int) left, (int) top, (int) right, (int) bottom);
                 System.out.println(event.getRawY());
@@ -84,44 +82,44 @@ public class ZipperTouchListener implements View.OnTouchListener {
                 // Band k spans cellHeight*k to cellHeight*(k+1) in raw Y. With cellHeight 100, Y
                 // 250 selects band 2. A Y exactly on a boundary matches no band and keeps the
                 // current frame.
-                if (0.0f < event.getRawY() && ((float) this.activity.cellHeight) * 1.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                if (0.0f < event.getRawY() && this.activity.cellHeight * 1.0f > event.getRawY() && this.activity.dragging == 1) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_0);
                     System.out.println("1");
                 }
-                if (((float) this.activity.cellHeight) < event.getRawY() && ((float) this.activity.cellHeight) * 2.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                if (this.activity.cellHeight < event.getRawY() && this.activity.cellHeight * 2.0f > event.getRawY() && this.activity.dragging == 1) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_1);
                     System.out.println("1");
                 }
-                if (((float) this.activity.cellHeight) * 2.0f < event.getRawY() && ((float) this.activity.cellHeight) * 3.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                if (this.activity.cellHeight * 2.0f < event.getRawY() && this.activity.cellHeight * 3.0f > event.getRawY() && this.activity.dragging == 1) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_2);
                     System.out.println("2");
                 }
-                if (((float) this.activity.cellHeight) * 3.0f < event.getRawY() && ((float) this.activity.cellHeight) * 4.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                if (this.activity.cellHeight * 3.0f < event.getRawY() && this.activity.cellHeight * 4.0f > event.getRawY() && this.activity.dragging == 1) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_3);
                     System.out.println("3");
                 }
-                if (((float) this.activity.cellHeight) * 4.0f < event.getRawY() && ((float) this.activity.cellHeight) * 5.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                if (this.activity.cellHeight * 4.0f < event.getRawY() && this.activity.cellHeight * 5.0f > event.getRawY() && this.activity.dragging == 1) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_4);
                     System.out.println("4");
                 }
-                if (((float) this.activity.cellHeight) * 5.0f < event.getRawY() && ((float) this.activity.cellHeight) * 6.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                if (this.activity.cellHeight * 5.0f < event.getRawY() && this.activity.cellHeight * 6.0f > event.getRawY() && this.activity.dragging == 1) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_5);
                     System.out.println("5");
                 }
-                if (((float) this.activity.cellHeight) * 6.0f < event.getRawY() && ((float) this.activity.cellHeight) * 7.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                if (this.activity.cellHeight * 6.0f < event.getRawY() && this.activity.cellHeight * 7.0f > event.getRawY() && this.activity.dragging == 1) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_6);
                     System.out.println("6");
                 }
-                if (((float) this.activity.cellHeight) * 7.0f < event.getRawY() && ((float) this.activity.cellHeight) * 8.0f > event.getRawY() && this.activity.pendingSwipes == 1) {
+                if (this.activity.cellHeight * 7.0f < event.getRawY() && this.activity.cellHeight * 8.0f > event.getRawY() && this.activity.dragging == 1) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_7);
                     System.out.println("7");
                 }
-                // Band 8 is the unlock band. frameCount 0 lets it fire once, and hitCount 1 stops
+                // Band 8 is the unlock band. unlockFired 0 lets it fire once, and unlocked 1 stops
                 // ACTION_UP from snapping back.
-                if (((float) this.activity.cellHeight) * 8.0f < event.getRawY() && ((float) this.activity.cellHeight) * 9.0f > event.getRawY() && this.activity.pendingSwipes == 1 && this.activity.frameCount == 0) {
+                if (this.activity.cellHeight * 8.0f < event.getRawY() && this.activity.cellHeight * 9.0f > event.getRawY() && this.activity.dragging == 1 && this.activity.unlockFired == 0) {
                     this.activity.lockIcon.setImageResource(R.drawable.zipper_8);
                     System.out.println("8");
-                    this.activity.hitCount = 1;
+                    this.activity.unlocked = 1;
                     // Only qiyongmima 0 routes to a verification screen; otherwise the sound plays
                     // and the activity finishes.
                     int zhuangtai = this.activity.prefs.getInt("qiyongmima", 1);
@@ -138,7 +136,7 @@ public class ZipperTouchListener implements View.OnTouchListener {
                             this.activity.startActivity(mima);
                             this.activity.finish();
                             System.out.println("kao````````````");
-                            this.activity.frameCount = 1;
+                            this.activity.unlockFired = 1;
                         } else {
                             this.activity.finish();
                         }
@@ -147,9 +145,9 @@ public class ZipperTouchListener implements View.OnTouchListener {
                             if (this.activity.prefs.getInt("shengxiao", 2) == 0) {
                                 SoundPlayer.play(R.raw.unlock, this.activity);
                             }
-                            Intent xx = new Intent(this.activity, VerifyLockPatternActivity.class);
-                            this.activity.startActivity(xx);
-                            this.activity.frameCount = 1;
+                            Intent verify = new Intent(this.activity, VerifyLockPatternActivity.class);
+                            this.activity.startActivity(verify);
+                            this.activity.unlockFired = 1;
                             this.activity.finish();
                         } else {
                             this.activity.finish();

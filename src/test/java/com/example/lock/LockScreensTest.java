@@ -133,13 +133,13 @@ public class LockScreensTest {
 		DropAty drop = Robolectric.buildActivity(DropAty.class).setup().get();
 		// Away from the screen's origin, a short drag still does not unlock.
 		View button = drop.imageButton;
-		int away = (int) drop.widthP / 2;
+		int away = (int) drop.screenWidth / 2;
 		button.layout(0, away, button.getWidth(), away + button.getHeight());
 		drag(drop, button, 10, 0, true);
 		assertFalse(drop.isFinishing());
-		drag(drop, drop.imageButton, drop.widthP / 4, 0, true);
+		drag(drop, drop.imageButton, drop.screenWidth / 4, 0, true);
 		assertFalse(drop.isFinishing());
-		drag(drop, drop.imageButton, drop.widthP / 3 + 10, 0, true);
+		drag(drop, drop.imageButton, drop.screenWidth / 3 + 10, 0, true);
 		assertTrue(drop.isFinishing());
 	}
 
@@ -149,7 +149,7 @@ public class LockScreensTest {
 		app.getSharedPreferences("PreferencesLockPattern", Context.MODE_PRIVATE).edit()
 				.putString("KeyLockPattern", "159").commit();
 		DropAty drop = Robolectric.buildActivity(DropAty.class).setup().get();
-		drag(drop, drop.imageButton, drop.widthP / 3 + 10, 0, true);
+		drag(drop, drop.imageButton, drop.screenWidth / 3 + 10, 0, true);
 		assertEquals(CodeNum2.class.getName(), nextStarted(drop));
 		assertNull(shadowOf(drop).getNextStartedActivity());
 	}
