@@ -122,9 +122,9 @@ public class StatusFragment extends Fragment implements BatteryListener{
 		timeView=(TextView) view.findViewById(R.id.timeBig);
 		dateView=(TextView) view.findViewById(R.id.dateBig);
 		//setting the time/date updated
-		SimpleDateFormat timeFarmat=new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat timeFormat=new SimpleDateFormat("HH:mm:ss");
 		SimpleDateFormat dateFormat=new SimpleDateFormat("EE MM/dd");
-		timeView.setText(timeFarmat.format(new Date(System.currentTimeMillis())));
+		timeView.setText(timeFormat.format(new Date(System.currentTimeMillis())));
 		dateView.setText(dateFormat.format(new Date(System.currentTimeMillis())));
 		IntentFilter intentFilter=new IntentFilter();
 		intentFilter.addAction(timeUpdateAction);

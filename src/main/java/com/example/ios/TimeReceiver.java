@@ -21,9 +21,9 @@ class TimeReceiver extends BroadcastReceiver{
 		//update
 		if(intent.getAction().equals(fragment.timeUpdateAction))
 		{
-			SimpleDateFormat timeFarmat=new SimpleDateFormat("HH:mm:ss");
+			SimpleDateFormat timeFormat=new SimpleDateFormat("HH:mm:ss");
 			SimpleDateFormat dateFormat=new SimpleDateFormat("EE MM/dd");
-			fragment.timeView.setText(timeFarmat.format(new Date(System.currentTimeMillis())));
+			fragment.timeView.setText(timeFormat.format(new Date(System.currentTimeMillis())));
 			fragment.dateView.setText(dateFormat.format(new Date(System.currentTimeMillis())));
 		}
 	}

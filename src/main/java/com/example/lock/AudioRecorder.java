@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Records from the mic and, while recording, polls the peak amplitude to set LockState.stateA.
+ * Records from the mic and, while recording, polls the peak amplitude to set LockState.unlockState.
  */
 public class AudioRecorder {
     private int amplitudeScale;
@@ -51,23 +51,23 @@ public class AudioRecorder {
                 level = (int) (20.0d * Math.log10((double) ratio));
             }
             System.out.println("\ufffd\u05b1\ufffd\u05b5\ufffd\ufffd" + level + "     " + (level / 10));
-            // Buckets of 4: levels 28 to 39 (ratio 26 to 99) set stateA to 8. Quieter or louder
+            // Buckets of 4: levels 28 to 39 (ratio 26 to 99) set unlockState to 8. Quieter or louder
             // input leaves it unchanged.
             switch (level / 4) {
                 case 7:
-                    LockState.stateA = 8;
+                    LockState.unlockState = 8;
                     break;
                 case 8:
-                    LockState.stateA = 8;
+                    LockState.unlockState = 8;
                     System.out.println("fuck`````````");
                     break;
                 case 9:
-                    LockState.stateA = 8;
+                    LockState.unlockState = 8;
                     System.out.println("fuck`````````");
                     break;
             }
             // Reschedule amplitudeTask after pollIntervalMs.
-            this.handler.postDelayed(this.amplitudeTask, (long) this.pollIntervalMs);
+            this.handler.postDelayed(this.amplitudeTask, this.pollIntervalMs);
         }
     }
 
@@ -90,11 +90,9 @@ public class AudioRecorder {
             updateLevel();
             Log.i("ACTION_START", "startTime" + this.startTime);
         } catch (IllegalStateException e) {
-            IllegalStateException e2 = e;
-            Log.i("RecordManager", "call startAmr(File mRecAudioFile) failed!" + e2.getMessage());
-        } catch (IOException e3) {
-            IOException e4 = e3;
-            Log.i("RecordManager", "call startAmr(File mRecAudioFile) failed!" + e4.getMessage());
+            Log.i("RecordManager", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+        } catch (IOException e) {
+            Log.i("RecordManager", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
         }
     }
 

@@ -25,7 +25,7 @@ public class CodeNum extends Activity implements View.OnClickListener {
 	private ImageButton nineButton;
 	EditText inputField;
 	private TextView titleView;
-	private TextView submitView;
+	private TextView backspaceView;
 
 	@Override
 	public void onClick(View v) {
@@ -108,9 +108,9 @@ public class CodeNum extends Activity implements View.OnClickListener {
 		// by onClick.
 		inputField.addTextChangedListener(new CodeNumWatcher(this));
 		
-		submitView = (TextView) findViewById(R.id.textViewSubmit1);
+		backspaceView = (TextView) findViewById(R.id.textViewSubmit1);
 		// The submit view is wired to a backspace listener that receives this activity.
-		submitView.setOnClickListener( new CodeNumBackspaceListener(this));
+		backspaceView.setOnClickListener( new CodeNumBackspaceListener(this));
 
 	}
 }

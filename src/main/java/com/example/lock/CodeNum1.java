@@ -29,8 +29,7 @@ public class CodeNum1 extends Activity implements View.OnClickListener {
 	EditText inputField;
 	String code1;
 	TextView title;
-	private TextView submitView;
-	CodeNum1 activity;
+	private TextView backspaceView;
 	private InterstitialAd interstitialAd;
 	String code;
 	
@@ -104,8 +103,6 @@ public class CodeNum1 extends Activity implements View.OnClickListener {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.numberpad);
-		// activity holds this instance and is used below to reach resources.
-		activity = this;
 		title = (TextView) findViewById(R.id.textView1);
 		zeroButton = (ImageButton) findViewById(R.id.zeroButton1);
 		oneButton = (ImageButton) findViewById(R.id.oneButton1);
@@ -138,12 +135,12 @@ public class CodeNum1 extends Activity implements View.OnClickListener {
 		inputField = (EditText) findViewById(R.id.editText1);
 		// code1 is null when the starting intent has no "code1" extra.
 		code1 = this.getIntent().getStringExtra("code1");
-		title.setText(activity.getResources().getString(R.string.title_code_number));
+		title.setText(getResources().getString(R.string.title_code_number));
 
 		inputField.addTextChangedListener(new CodeNum1Watcher(this));
 		
-		submitView = (TextView) findViewById(R.id.textViewSubmit1);
-		submitView.setOnClickListener( new CodeNum1BackspaceListener(this));
+		backspaceView = (TextView) findViewById(R.id.textViewSubmit1);
+		backspaceView.setOnClickListener( new CodeNum1BackspaceListener(this));
 		// Loading starts at the end of onCreate. If it has not finished by onDestroy, showAd shows
 		// nothing.
 		loadAd();

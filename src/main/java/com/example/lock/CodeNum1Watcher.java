@@ -26,12 +26,11 @@ class CodeNum1Watcher
                 // 0 turns the code on. DropSwipeListener asks for the code only when "qiyongmima"
                 // is 0.
                 prefs.edit().putInt("qiyongmima", 0).commit();
-                prefs.getString("NumCode", "");
                 this.activity.finish();
             } else {
                 // On a mismatch the field is cleared, so the user can retry without leaving the
                 // screen.
-                this.activity.title.setText(this.activity.activity.getResources().getString(R.string.pwd_notsame));
+                this.activity.title.setText(this.activity.getResources().getString(R.string.pwd_notsame));
                 this.activity.inputField.setText("");
             }
         }

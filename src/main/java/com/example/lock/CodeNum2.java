@@ -28,7 +28,7 @@ public class CodeNum2 extends Activity implements View.OnClickListener {
 	String code;
 	String localCode;
 	TextView title;
-	private TextView submitView;
+	private TextView backspaceView;
 	SharedPreferences prefs;
 
 	@Override
@@ -106,7 +106,6 @@ public class CodeNum2 extends Activity implements View.OnClickListener {
 		sevenButton.setOnClickListener(this);
 		eightButton.setOnClickListener(this);
 		nineButton.setOnClickListener(this);
-		getIntent();
 
 		title.setText("Enter your passWord");
 
@@ -116,9 +115,9 @@ public class CodeNum2 extends Activity implements View.OnClickListener {
 		// prefs is assigned before the watcher is attached, so it is non-null on the first text
 		// change.
 		inputField.addTextChangedListener(new CodeNum2Watcher(this));
-		submitView = (TextView) findViewById(R.id.textViewSubmit1);
+		backspaceView = (TextView) findViewById(R.id.textViewSubmit1);
 		// The submit view acts as backspace, not submit.
-		submitView.setOnClickListener( new CodeNum2BackspaceListener(this));
+		backspaceView.setOnClickListener( new CodeNum2BackspaceListener(this));
 
 	}
 

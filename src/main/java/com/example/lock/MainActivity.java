@@ -11,7 +11,7 @@ import com.viyu.lockpattern.PatternStore;
 
 // 锁定锁的主Activity
 public class MainActivity extends Activity {
-	String savedCode;
+	String lockPattern;
 	AudioRecorder lockMonitor;
 	SharedPreferences settings;
 	private Handler handler = new MainHandler(this);
@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 			try {
 				// The loop spins without sleeping while holding this object's lock. An exception
 				// sends message 0 but does not break, so the loop keeps going.
-				if (LockState.stateA == 7 + 1) {
+				if (LockState.unlockState == 8) {
 					m.what = 0;
 					handler.sendMessage(m);
 					System.out.println("jiele``````````==========");
@@ -52,8 +52,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.audio_layout);
 		settings = getSharedPreferences("Setting", MODE_PRIVATE);
-		// MainHandler reads savedCode as the saved pattern, as the other lock screens do.
-		savedCode = PatternStore.loadPattern(this);
+		lockPattern = PatternStore.loadPattern(this);
 		lockMonitor = new AudioRecorder(this, (ImageView) findViewById(R.id.levelImage));
 		monitorThread.start();
 	}

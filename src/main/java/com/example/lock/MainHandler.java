@@ -21,7 +21,7 @@ class MainHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // Reset the shared state and stop the level monitor before reading settings.
-                LockState.stateA = 0;
+                LockState.unlockState = 0;
                 this.activity.lockMonitor.stopRecording();
                 // The screen closes in every case; the check screens below open over it.
                 this.activity.finish();
@@ -43,7 +43,7 @@ class MainHandler extends Handler {
                     }
                     this.activity.startActivity(new Intent(this.activity, CodeNum2.class));
                 }
-                if (sjmm == null && this.activity.savedCode != null) {
+                if (sjmm == null && this.activity.lockPattern != null) {
                     if (this.activity.settings.getInt("shengxiao", 2) == 0) {
                         SoundPlayer.play(R.raw.unlock, this.activity);
                     }

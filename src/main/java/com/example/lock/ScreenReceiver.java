@@ -24,27 +24,27 @@ class ScreenReceiver extends BroadcastReceiver
         {
             Intent intent1 = new Intent();
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            int i = service.prefs.getInt((new StringBuilder("yangshi")).toString(), 0);
+            int i = service.prefs.getInt("yangshi", 0);
             // The stored style is overwritten, so every broadcast opens ZipperAty.
             i = 2;
             switch(i)
             {
-            case 0: // '\0'
+            case 0:
                 intent1.setClass(context, com.example.ios.MainActivity.class);
                 context.startActivity(intent1);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 intent1.setClass(context, KissAty.class);
                 context.startActivity(intent1);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 intent1.setClass(context, ZipperAty.class);
                 context.startActivity(intent1);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 intent1.setClass(context, MainActivity.class);
                 context.startActivity(intent1);
                 break;
@@ -53,7 +53,7 @@ class ScreenReceiver extends BroadcastReceiver
         }
         catch(Exception exception)
         {
-            Log.i("Output:", (new StringBuilder(String.valueOf(exception.toString()))).toString());
+            Log.i("Output:", exception.toString());
         }
     }
 }

@@ -34,10 +34,10 @@ import com.xt.ads.XTAD;
 public class Setup2 extends Activity implements DialogInterface.OnClickListener, View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener {
 
-	private CheckBox lockscreensIV;
+	private CheckBox lockscreensCB;
 	private LinearLayout lockscreensLL;
 	private CheckBox notificationbarCB;
-	private CheckBox checkBox2;
+	private CheckBox soundCB;
 	private LinearLayout ll06;
 
 	public ImageView adImage1;
@@ -82,10 +82,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 		switch (view.getId()) {
 		// apply the current settings
 		case R.id.apply:
-			// Read but not used in this method.
-			int yangshi = prefs.getInt("yangshi", 0);
-
-			if (lockscreensIV.isChecked()) {
+			if (lockscreensCB.isChecked()) {
 				startService(serviceIntent);
 			} else {
 				stopService(serviceIntent);
@@ -113,7 +110,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 	 * Runs for every toggle, including the programmatic setChecked calls in onCreate and onResume.
 	 */
 	@Override
-	public void onCheckedChanged(CompoundButton compound, boolean chenk) {
+	public void onCheckedChanged(CompoundButton compound, boolean isChecked) {
 		String jiami = prefs.getString("NumCode", null);
 		String jiamihuan = PatternStore.loadPattern(Setup2.this);
 		// Runs before the per-box branch. So every toggle restarts or stops the service, rewrites
@@ -195,13 +192,13 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 		// service that was started.
 		serviceIntent = new Intent(Setup2.this, ZyScreenService.class);
 		serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		lockscreensIV = (CheckBox) findViewById(R.id.checkBox1);
-		checkBox2 = (CheckBox) findViewById(R.id.checkBox4);
+		lockscreensCB = (CheckBox) findViewById(R.id.checkBox1);
+		soundCB = (CheckBox) findViewById(R.id.checkBox4);
 
 		// Listeners are attached before the setChecked calls below. An unchecked box switched on
 		// there fires onCheckedChanged.
-		lockscreensIV.setOnCheckedChangeListener(this);
-		checkBox2.setOnCheckedChangeListener(this);
+		lockscreensCB.setOnCheckedChangeListener(this);
+		soundCB.setOnCheckedChangeListener(this);
 		notificationbarCB.setOnCheckedChangeListener(this);
 		((CheckBox) findViewById(R.id.checkBox2)).setOnCheckedChangeListener(this);
 		lockscreen.setOnClickListener(this);
@@ -240,8 +237,8 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 		adImage9.setOnClickListener(new Setup2ClickListener(this));
 		// Every launch forces the lock and "shengxiao" on, whatever was stored before. The direct
 		// writes below cover the case where the boxes were already checked and no listener fired.
-		lockscreensIV.setChecked(true);
-		checkBox2.setChecked(true);
+		lockscreensCB.setChecked(true);
+		soundCB.setChecked(true);
 		prefs.edit().putInt("suoping", 0).commit();
 		startService(serviceIntent);
 		prefs.edit().putInt("shengxiao", 0).commit();
@@ -339,7 +336,7 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 	 * Shows the toast on every call, so a single toggle produces at least one toast.
 	 */
 	public void applySettings() {
-		if (lockscreensIV.isChecked()) {
+		if (lockscreensCB.isChecked()) {
 			startService(serviceIntent);
 		} else {
 			stopService(serviceIntent);
@@ -385,15 +382,15 @@ public class Setup2 extends Activity implements DialogInterface.OnClickListener,
 		int tongzhilan = prefs.getInt("tongzhilan", 2);
 
 		if (suoping == 0) {
-			lockscreensIV.setChecked(true);
+			lockscreensCB.setChecked(true);
 		} else if (suoping == 1) {
-			lockscreensIV.setChecked(false);
+			lockscreensCB.setChecked(false);
 		}
 
 		if (shengxiao == 0) {
-			checkBox2.setChecked(true);
+			soundCB.setChecked(true);
 		} else if (shengxiao == 1) {
-			checkBox2.setChecked(false);
+			soundCB.setChecked(false);
 		}
 		if (tongzhilan == 0) {
 			notificationbarCB.setChecked(true);

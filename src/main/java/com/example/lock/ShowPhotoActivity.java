@@ -36,15 +36,13 @@ public class ShowPhotoActivity extends Activity implements View.OnTouchListener,
 	 */
 	int[] photoIds;
 
-	private Button prevButton;
+	private Button saveButton;
 
-	private Button nextButton;
+	private Button pickButton;
 
 	int currentIndex;
 
 	private ImageView[] dotViews;
-
-	ShowPhotoActivity self;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,19 +51,16 @@ public class ShowPhotoActivity extends Activity implements View.OnTouchListener,
 
 		this.setContentView(R.layout.photoview);
 
-		self = this;
-
 		this.prepareLayout();
 
-		prevButton = (Button) findViewById(R.id.prevButton);
+		saveButton = (Button) findViewById(R.id.prevButton);
 
-		nextButton = (Button) findViewById(R.id.nextButton);
+		pickButton = (Button) findViewById(R.id.nextButton);
 
-		// The button names and their listener names do not line up. Both are kept as they stand.
-		nextButton.setOnClickListener(new OpenImageScanListener(
+		pickButton.setOnClickListener(new OpenImageScanListener(
 				ShowPhotoActivity.this));
 
-		prevButton.setOnClickListener(new WallpaperSaveListener(
+		saveButton.setOnClickListener(new WallpaperSaveListener(
 				ShowPhotoActivity.this));
 
 		// the first slot holds no image resource
@@ -206,7 +201,7 @@ public class ShowPhotoActivity extends Activity implements View.OnTouchListener,
 
 					this.onEdgeReached();
 
-					Toast.makeText(getApplication(), self.getResources().getString(R.string.photo_prompt),
+					Toast.makeText(getApplication(), getResources().getString(R.string.photo_prompt),
 							Toast.LENGTH_SHORT).show();
 
 				}
@@ -237,7 +232,7 @@ public class ShowPhotoActivity extends Activity implements View.OnTouchListener,
 					this.onEdgeReached();
 
 					Toast.makeText(getApplication(),
-							self.getResources().getString(R.string.photo_last),
+							getResources().getString(R.string.photo_last),
 							Toast.LENGTH_SHORT).show();
 
 				}

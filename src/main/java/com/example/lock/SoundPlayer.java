@@ -10,11 +10,11 @@ public class SoundPlayer {
      * Creates a player for the given resource and starts it. The static field keeps only the
      * latest one; the one before it is released.
      */
-    public static void play(int save_key, Context cx) {
+    public static void play(int resId, Context context) {
         if (player != null) {
             player.release();
         }
-        player = MediaPlayer.create(cx, save_key);
+        player = MediaPlayer.create(context, resId);
         player.start();
     }
 }

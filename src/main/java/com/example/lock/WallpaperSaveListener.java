@@ -19,7 +19,7 @@ class WallpaperSaveListener implements View.OnClickListener {
         SharedPreferences sp = this.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
         sp.edit().putInt("bg", 0).commit();
         sp.edit().putInt("bgID", this.activity.photoIds[this.activity.currentIndex]).commit();
-        Toast.makeText(this.activity, this.activity.self.getResources().getString(R.string.wallpaper_saved), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.wallpaper_saved), Toast.LENGTH_LONG).show();
         this.activity.finish();
     }
 }

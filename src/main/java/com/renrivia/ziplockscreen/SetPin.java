@@ -28,22 +28,22 @@ public class SetPin extends Activity implements CheckBox.OnCheckedChangeListener
 	SharedPreferences pre;
 	String numcode;
 	String pattern;
-	private CheckBox b1;
-	private CheckBox b2;
-	private Button qx;
+	private CheckBox numCodeBox;
+	private CheckBox patternBox;
+	private Button closeButton;
 	private AdView adView;
 	private RelativeLayout adLayout;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_pin);
-		qx=(Button)findViewById(R.id.pz_qx);
-		qx.setOnClickListener(new FinishClickListener(this));
+		closeButton=(Button)findViewById(R.id.pz_qx);
+		closeButton.setOnClickListener(new FinishClickListener(this));
 		pre = getSharedPreferences("Setting", MODE_PRIVATE);
-		b1 = (CheckBox) findViewById(R.id.checkBox1);
-		b2 = (CheckBox) findViewById(R.id.checkBox2);
-		b1.setOnCheckedChangeListener(this);
-		b2.setOnCheckedChangeListener(this);
+		numCodeBox = (CheckBox) findViewById(R.id.checkBox1);
+		patternBox = (CheckBox) findViewById(R.id.checkBox2);
+		numCodeBox.setOnCheckedChangeListener(this);
+		patternBox.setOnCheckedChangeListener(this);
 		numcode = pre.getString("NumCode", null);
 		pattern = PatternStore.loadPattern(this);
 		loadAd();
@@ -101,7 +101,7 @@ public class SetPin extends Activity implements CheckBox.OnCheckedChangeListener
 				startActivity(intent);
 				// Unchecking the other box re-enters this listener with false, so if the pattern
 				// box was checked, the stored pattern is erased.
-				b2.setChecked(false);
+				patternBox.setChecked(false);
 			} else if (buttonView.isChecked() == false) {
 				pre.edit().putInt("qiyongmima", 1).commit();
 				// A null value removes the key, so the next getString returns null and the box
@@ -116,7 +116,7 @@ public class SetPin extends Activity implements CheckBox.OnCheckedChangeListener
 				startActivity(intent);
 				// Unchecking the code box re-enters this listener with false, so if it was
 				// checked, the stored code is erased.
-				b1.setChecked(false);
+				numCodeBox.setChecked(false);
 			} else if (buttonView.isChecked() == false) {
 				pre.edit().putInt("qiyongmima", 1).commit();
 				getSharedPreferences("PreferencesLockPattern", MODE_PRIVATE).edit().putString("KeyLockPattern", null).commit();
@@ -133,14 +133,14 @@ public class SetPin extends Activity implements CheckBox.OnCheckedChangeListener
 		// Brings the boxes in line with what is stored after returning from a setup screen, so a
 		// cancelled setup leaves its box unchecked.
 		if (numcode == null) {
-			b1.setChecked(false);
+			numCodeBox.setChecked(false);
 		} else {
-			b1.setChecked(true);
+			numCodeBox.setChecked(true);
 		}
 		if (pattern == null) {
-			b2.setChecked(false);
+			patternBox.setChecked(false);
 		} else {
-			b2.setChecked(true);
+			patternBox.setChecked(true);
 		}
 		StatsAgent.onResume(this);
 	}

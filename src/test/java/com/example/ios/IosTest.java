@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** JOBS.md 13, 14 and 18: the iOS-style lock screen, its status page and its hint. */
+/** The iOS-style lock screen, its status page and its hint. */
 @RunWith(RobolectricTestRunner.class)
 public class IosTest {
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
@@ -79,7 +79,7 @@ public class IosTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** JOBS.md 18: the animator moves the hint's gradient. */
+	/** The animator moves the hint's gradient. */
 	@Test
 	public void hintGradientFollowsItsAnimator() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** JOBS.md 5 and 6: setting the number code and entering it. */
+/** Setting the number code and entering it. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeNumTest {
 	private static final int[] KEYS = { R.id.zeroButton1, R.id.oneButton1, R.id.twoButton1, R.id.threeButton1,

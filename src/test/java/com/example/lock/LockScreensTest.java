@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.time.Duration;
 
-/** JOBS.md 3, 4, 11, 12, 15 and 17: the lock service and the lock screens. */
+/** The lock service and the lock screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreensTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -200,7 +200,7 @@ public class LockScreensTest {
 		assertFalse(audio.isFinishing());
 		hear(audio, 20000);
 		assertTrue(audio.isFinishing());
-		assertEquals(0, LockState.stateA);
+		assertEquals(0, LockState.unlockState);
 	}
 
 	@Test

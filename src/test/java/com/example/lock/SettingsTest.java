@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOBS.md 1 and 2: the settings screen, the launcher. */
+/** The settings screen, the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-/** JOBS.md 9, 10 and 16: the wallpaper screen, the photo picker and the pattern selection screen. */
+/** The wallpaper screen, the photo picker and the pattern selection screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** JOBS.md 7, 8 and the pattern part of 13: password settings and the pattern lock. */
+/** Password settings and the pattern lock. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternTest {
 	private final Context app = RuntimeEnvironment.getApplication();
