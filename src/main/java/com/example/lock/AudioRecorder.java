@@ -51,8 +51,8 @@ public class AudioRecorder {
                 level = (int) (20.0d * Math.log10((double) ratio));
             }
             System.out.println("\ufffd\u05b1\ufffd\u05b5\ufffd\ufffd" + level + "     " + (level / 10));
-            // Buckets of 4: levels 28 to 39 (ratio 26 to 99) set unlockState to 8. Quieter or louder
-            // input leaves it unchanged.
+            // Buckets of 4: levels 28 to 39 (ratio 26 to 99) set unlockState to 8. Quieter or
+            // louder input leaves it unchanged.
             switch (level / 4) {
                 case 7:
                     LockState.unlockState = 8;

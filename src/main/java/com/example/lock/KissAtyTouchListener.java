@@ -55,7 +55,7 @@ class KissAtyTouchListener implements View.OnTouchListener {
                     bottom = (float) screenH;
                     top = bottom - ((float) v.getHeight());
                 }
-                // The partner listener reads firstImageRight and firstImageTop for its own snap test.
+                // The partner listener reads firstImageRight and firstImageTop for its snap test.
                 this.activity.firstImageBottom = bottom;
                 this.activity.firstImageLeft = left;
                 this.activity.firstImageRight = right;
